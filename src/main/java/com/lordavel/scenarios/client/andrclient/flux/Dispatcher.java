@@ -1,0 +1,111 @@
+package com.lordavel.scenarios.client.andrclient.flux;
+
+import com.lordavel.scenarios.client.andrclient.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+/**
+ * Process-wide dispatcher that passes each action to every registered store, one action at a time
+ * and in the order the actions were sent.
+ */
+public class Dispatcher {
+
+    private static Dispatcher instance;
+
+    private boolean dispatching;
+    private List<IStore> IStores;
+    private Queue<DispatchItem> queue;
+
+    /**
+     * The instance is created on the first call; later calls return that same instance.
+     */
+    public static Dispatcher getInstance() {
+        if (instance == null) {
+            instance = new Dispatcher();
+        }
+        return instance;
+    }
+
+    private Dispatcher() {
+        IStores = new ArrayList<IStore>();
+        queue = new LinkedList<DispatchItem>();
+    }
+
+    public void register(IStore IStore) {
+        IStores.add(IStore);
+    }
+
+    public void unregister(IStore IStore) {
+        IStores.remove(IStore);
+    }
+
+    public void dispatch(String type, Object data) {
+
+        Logger.getInstance().LogEvent("SCN/FLUX", "Dispatch " + type);
+
+        DispatchItem item = new DispatchItem(type, data);
+        queue.add(item);
+
+        // A dispatch made from inside a store's notify only enqueues its item. The outer call
+        // sends it after the current item has reached all stores, so stores never see two actions
+        // interleaved.
+        if (!dispatching) {
+            dispatching = true;
+            dispatchNext();
+            dispatching = false;
+        }
+    }
+
+    /**
+     * Needs a non-empty queue: poll returns null on an empty queue, and item.getType() would then
+     * throw.
+     */
+    private void dispatchNext() {
+        DispatchItem item = queue.poll();
+
+        String type = item.getType();
+        Object data = item.getData();
+
+        Logger.getInstance().LogEvent("SCN/FLUX", "Dispatch next " + type + " to stores " + IStores.size());
+
+        for (IStore IStore : IStores) {
+            IStore.notify(type, data);
+        }
+
+        // Recurses once for each queued item, so a long chain of nested dispatches makes the stack
+        // deeper.
+        if (queue.size() > 0) {
+            dispatchNext();
+        }
+    }
+
+    private static class DispatchItem {
+
+        private String type;
+        private Object data;
+
+        public DispatchItem(String type, Object data) {
+            this.type = type;
+            this.data = data;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public Object getData() {
+            return data;
+        }
+
+        public void setData(Object data) {
+            this.data = data;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lordavel.scenarios.client.andrclient.flux.stores;
+
+import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
+import com.lordavel.scenarios.client.andrclient.flux.Emitter;
+import com.lordavel.scenarios.client.andrclient.flux.Store;
+
+public class EventsStore extends Store {
+
+    private Emitter emitter;
+
+    public EventsStore(Dispatcher dispatcher, Emitter emitter) {
+        super(dispatcher);
+
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void notify(String event, Object data) {
+        switch(event) {
+            // Matched by literal string rather than a constant; data passes through unchanged and
+            // every other event is ignored.
+            case "Events.Changed":
+                emitter.emit(event, data);
+                break;
+        }
+    }
+
+}
