@@ -1,5 +1,13 @@
 package com.lordavel.scenarios.client.andrclient.di;
 
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.preference.PreferenceActivity;
+import android.support.v7.app.ActionBarActivity;
+import android.widget.ArrayAdapter;
+
 import com.lordavel.scenarios.client.andrclient.auth.LoginManager;
 import com.lordavel.scenarios.client.andrclient.auth.LoginManager_Factory;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
@@ -63,6 +71,7 @@ import com.lordavel.scenarios.client.andrclient.ui.fragments.MonkFragment;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.MonkFragment_MembersInjector;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.PagingButtonsFragment;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.PagingButtonsFragment_MembersInjector;
+import com.lordavel.scenarios.client.andrclient.ui.fragments.RoutedJSFragment;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.TasksListFragment;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.TasksListFragment_MembersInjector;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.UpdateDialogFragment;
@@ -78,6 +87,8 @@ import com.lordavel.scenarios.client.andrclient.ui.listadapters.GoalListAdapter;
 import com.lordavel.scenarios.client.andrclient.ui.listadapters.GoalListAdapter_MembersInjector;
 import com.lordavel.scenarios.client.andrclient.ui.listadapters.TaskListAdapter;
 import com.lordavel.scenarios.client.andrclient.ui.listadapters.TaskListAdapter_MembersInjector;
+import com.lordavel.scenarios.client.andrclient.ui.viewmodels.GoalViewModel;
+import com.lordavel.scenarios.client.andrclient.ui.viewmodels.ITaskListViewModel;
 import com.lordavel.scenarios.scenarios.logic.TaskPlanner;
 
 import dagger.MembersInjector;
@@ -261,7 +272,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Passing noOp as the first argument means no superclass members of GoalListFragment are
     // injected by this component. Only the three listed providers are used.
     this.goalListFragmentMembersInjector =
-            GoalListFragment_MembersInjector.create(MembersInjectors.<GoalListFragment>noOp(), provideEmitterProvider, provideScenarioServiceProvider, provideGoalsStoreProvider);
+            GoalListFragment_MembersInjector.create(MembersInjectors.<Fragment>noOp(), provideEmitterProvider, provideScenarioServiceProvider, provideGoalsStoreProvider);
 
     // The synchronization store is created before the synchronization actions because the actions
     // factory takes the store provider as an argument. Swapping these two steps would pass a null
@@ -285,7 +296,7 @@ public final class DaggerAppComponent implements AppComponent {
             LoginManager_Factory.create(providePreferencesProvider, provideServiceGeneratorProvider, provideScenarioServiceProvider);
 
     this.scenariosActivityMembersInjector =
-            ScenariosActivity_MembersInjector.create(MembersInjectors.<ScenariosActivity>noOp(), provideSynchronizationStoreProvider, provideSynchronizationActionsProvider, provideFeedbackStoreProvider, provideEmitterProvider, loginManagerProvider, provideDataSynchronizationServiceProvider, providePreferencesProvider);
+            ScenariosActivity_MembersInjector.create(MembersInjectors.<ActionBarActivity>noOp(), provideSynchronizationStoreProvider, provideSynchronizationActionsProvider, provideFeedbackStoreProvider, provideEmitterProvider, loginManagerProvider, provideDataSynchronizationServiceProvider, providePreferencesProvider);
 
     // ScenariosMainActivity gets no members of its own here. It reuses the ScenariosActivity
     // injector, so it receives only what ScenariosActivity declares. delegatingTo keeps the
@@ -326,7 +337,7 @@ public final class DaggerAppComponent implements AppComponent {
         AppModule_ProvideDevStoreFactory.create(builder.appModule, provideDispatcherProvider, provideEmitterProvider, provideScenarioServiceProvider);
 
     this.menuCmpMembersInjector =
-        MenuCmp_MembersInjector.create(MembersInjectors.<MenuCmp>noOp(), providePreferencesProvider, loginManagerProvider, provideEventsActionsProvider, provideGoalsActionsProvider, provideDevActionsProvider, provideResponseActionsProvider, provideDevStoreProvider, provideGoalsStoreProvider, provideSynchronizationActionsProvider, provideDataSynchronizationServiceProvider, provideEmitterProvider);
+        MenuCmp_MembersInjector.create(MembersInjectors.<Fragment>noOp(), providePreferencesProvider, loginManagerProvider, provideEventsActionsProvider, provideGoalsActionsProvider, provideDevActionsProvider, provideResponseActionsProvider, provideDevStoreProvider, provideGoalsStoreProvider, provideSynchronizationActionsProvider, provideDataSynchronizationServiceProvider, provideEmitterProvider);
 
     // This store is declared first among the fields but assigned late. That works because its only
     // user here is the tasks list fragment at 279. Any new user placed above this line would
@@ -335,13 +346,13 @@ public final class DaggerAppComponent implements AppComponent {
             AppModule_ProvideEventsStoreFactory.create(builder.appModule, provideDispatcherProvider, provideEmitterProvider);
 
     this.tasksListFragmentMembersInjector =
-            TasksListFragment_MembersInjector.create(MembersInjectors.<TasksListFragment>noOp(), provideEmitterProvider, provideScenarioServiceProvider, provideEventsStoreProvider);
+            TasksListFragment_MembersInjector.create(MembersInjectors.<Fragment>noOp(), provideEmitterProvider, provideScenarioServiceProvider, provideEventsStoreProvider);
 
     this.taskListAdapterMembersInjector =
-            TaskListAdapter_MembersInjector.create(MembersInjectors.<TaskListAdapter>noOp(), provideScenarioServiceProvider);
+            TaskListAdapter_MembersInjector.create(MembersInjectors.<ArrayAdapter<ITaskListViewModel>>noOp(), provideScenarioServiceProvider);
 
     this.goalListAdapterMembersInjector =
-            GoalListAdapter_MembersInjector.create(MembersInjectors.<GoalListAdapter>noOp(), provideImageServiceProvider);
+            GoalListAdapter_MembersInjector.create(MembersInjectors.<ArrayAdapter<GoalViewModel>>noOp(), provideImageServiceProvider);
 
     // This create call takes no supertype injector, unlike the others that pass a no-op first.
     this.jSFacadeMembersInjector =
@@ -353,7 +364,7 @@ public final class DaggerAppComponent implements AppComponent {
             MembersInjectors.delegatingTo(jSFacadeMembersInjector);
 
     this.pagingButtonsFragmentMembersInjector =
-            PagingButtonsFragment_MembersInjector.create(MembersInjectors.<PagingButtonsFragment>noOp(), provideEmitterProvider, provideSynchronizationActionsProvider);
+            PagingButtonsFragment_MembersInjector.create(MembersInjectors.<Fragment>noOp(), provideEmitterProvider, provideSynchronizationActionsProvider);
 
     // Chat actions and the chat store at 300 are shared by the chat fragment, the general
     // notification service and the heartbeat receiver. Both must precede 303, 327 and 336.
@@ -364,25 +375,25 @@ public final class DaggerAppComponent implements AppComponent {
             AppModule_ProvideChatStoreFactory.create(builder.appModule, provideDispatcherProvider, provideEmitterProvider, this.providePreferencesProvider);
 
     this.chatFragmentMembersInjector =
-            ChatFragment_MembersInjector.create(MembersInjectors.<ChatFragment>noOp(), provideEmitterProvider, provideChatActionsProvider, provideChatStoreProvider);
+            ChatFragment_MembersInjector.create(MembersInjectors.<RoutedJSFragment>noOp(), provideEmitterProvider, provideChatActionsProvider, provideChatStoreProvider);
 
     this.updateDialogFragmentMembersInjector =
-            UpdateDialogFragment_MembersInjector.create(MembersInjectors.<UpdateDialogFragment>noOp(), this.providePreferencesProvider);
+            UpdateDialogFragment_MembersInjector.create(MembersInjectors.<DialogFragment>noOp(), this.providePreferencesProvider);
 
     this.provideFeedbackActionsProvider =
             AppModule_ProvideFeedbackActionsFactory.create(builder.appModule, provideDispatcherProvider, provideServiceGeneratorProvider);
 
     this.feedbackDialogFragmentMembersInjector =
-            FeedbackDialogFragment_MembersInjector.create(MembersInjectors.<FeedbackDialogFragment>noOp(), provideFeedbackActionsProvider);
+            FeedbackDialogFragment_MembersInjector.create(MembersInjectors.<DialogFragment>noOp(), provideFeedbackActionsProvider);
 
     this.settingsActivityMembersInjector =
-            SettingsActivity_MembersInjector.create(MembersInjectors.<SettingsActivity>noOp(), this.providePreferencesProvider);
+            SettingsActivity_MembersInjector.create(MembersInjectors.<PreferenceActivity>noOp(), this.providePreferencesProvider);
 
     this.mantraActivityMembersInjector =
-            MantraActivity_MembersInjector.create(MembersInjectors.<MantraActivity>noOp(), this.providePreferencesProvider);
+            MantraActivity_MembersInjector.create(MembersInjectors.<ActionBarActivity>noOp(), this.providePreferencesProvider);
 
     this.loginActivityMembersInjector =
-            LoginActivity_MembersInjector.create(MembersInjectors.<LoginActivity>noOp(), providePreferencesProvider, provideServiceGeneratorProvider, provideDataSynchronizationServiceProvider, loginManagerProvider);
+            LoginActivity_MembersInjector.create(MembersInjectors.<ActionBarActivity>noOp(), providePreferencesProvider, provideServiceGeneratorProvider, provideDataSynchronizationServiceProvider, loginManagerProvider);
 
     // TaskPlanner must be assigned before the notification service injector at 327 and the alarm
     // receiver injector at 333, which both take it.
@@ -390,22 +401,22 @@ public final class DaggerAppComponent implements AppComponent {
             AppModule_ProvideTaskPlannerFactory.create(builder.appModule, this.provideEventsDAOProvider, this.provideResponsesDAOProvider, this.providePreferencesProvider);
 
     this.generalNotificationServiceMembersInjector =
-            GeneralNotificationService_MembersInjector.create(MembersInjectors.<GeneralNotificationService>noOp(), provideDataSynchronizationServiceProvider, provideNotificationServiceProvider, loginManagerProvider, provideChatActionsProvider, provideChatStoreProvider, provideEmitterProvider, provideTaskPlannerProvider);
+            GeneralNotificationService_MembersInjector.create(MembersInjectors.<Service>noOp(), provideDataSynchronizationServiceProvider, provideNotificationServiceProvider, loginManagerProvider, provideChatActionsProvider, provideChatStoreProvider, provideEmitterProvider, provideTaskPlannerProvider);
 
     this.ignoreResponseReceiverMembersInjector =
-            IgnoreResponseReceiver_MembersInjector.create(MembersInjectors.<IgnoreResponseReceiver>noOp(), provideScenarioServiceProvider);
+            IgnoreResponseReceiver_MembersInjector.create(MembersInjectors.<BroadcastReceiver>noOp(), provideScenarioServiceProvider);
 
     this.alarmReceiverMembersInjector =
-            AlarmReceiver_MembersInjector.create(MembersInjectors.<AlarmReceiver>noOp(), provideTaskPlannerProvider);
+            AlarmReceiver_MembersInjector.create(MembersInjectors.<BroadcastReceiver>noOp(), provideTaskPlannerProvider);
 
     this.heartbeatReceiverMembersInjector =
-            HeartbeatReceiver_MembersInjector.create(MembersInjectors.<HeartbeatReceiver>noOp(), provideDataSynchronizationServiceProvider, provideChatActionsProvider, provideScenarioServiceProvider);
+            HeartbeatReceiver_MembersInjector.create(MembersInjectors.<BroadcastReceiver>noOp(), provideDataSynchronizationServiceProvider, provideChatActionsProvider, provideScenarioServiceProvider);
 
     this.goalExcerptFragmentMembersInjector =
-            GoalExcerptFragment_MembersInjector.create(MembersInjectors.<GoalExcerptFragment>noOp(), provideImageServiceProvider);
+            GoalExcerptFragment_MembersInjector.create(MembersInjectors.<Fragment>noOp(), provideImageServiceProvider);
 
     this.monkFragmentMembersInjector =
-            MonkFragment_MembersInjector.create(MembersInjectors.<MonkFragment>noOp(), this.providePreferencesProvider, this.provideEmitterProvider);
+            MonkFragment_MembersInjector.create(MembersInjectors.<Fragment>noOp(), this.providePreferencesProvider, this.provideEmitterProvider);
   }
 
 

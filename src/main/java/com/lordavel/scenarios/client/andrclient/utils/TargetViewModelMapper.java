@@ -35,7 +35,7 @@ public class TargetViewModelMapper {
         List<TargetViewModel> targetData = new LinkedList<>();
         List<ScenarioEvent> events = eventsDAO.list(goalId);
         for (ScenarioEvent event : events) {
-            for (@SuppressWarnings("unchecked") Map<String, Object> component : (List<Map>) event.getComponents()) {
+            for (@SuppressWarnings("unchecked") Map<String, Object> component : (List<Map>) (List) event.getComponents()) {
                 switch ((String) component.get("type")) {
                     case "TargetQuestionComponent":
                         TargetViewModel targetViewModel = buildViewModel(component, goalId);

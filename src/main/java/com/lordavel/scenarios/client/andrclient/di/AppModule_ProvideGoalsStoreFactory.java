@@ -1,0 +1,46 @@
+package com.lordavel.scenarios.client.andrclient.di;
+
+import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
+import com.lordavel.scenarios.client.andrclient.flux.Emitter;
+import com.lordavel.scenarios.client.andrclient.flux.stores.GoalsStore;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GoalsStore. The module caches the store, so every get() returns the same one.
+ */
+public final class AppModule_ProvideGoalsStoreFactory implements Factory<GoalsStore> {
+  private final AppModule module;
+  private final Provider<Dispatcher> dispatcherProvider;
+  private final Provider<Emitter> emitterProvider;
+
+  public AppModule_ProvideGoalsStoreFactory(
+      AppModule module,
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Emitter> emitterProvider) {
+    assert module != null;
+    this.module = module;
+    assert dispatcherProvider != null;
+    this.dispatcherProvider = dispatcherProvider;
+    assert emitterProvider != null;
+    this.emitterProvider = emitterProvider;
+  }
+
+  @Override
+  public GoalsStore get() {
+    GoalsStore provided = module.provideGoalsStore(dispatcherProvider.get(), emitterProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<GoalsStore> create(
+      AppModule module,
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Emitter> emitterProvider) {
+    return new AppModule_ProvideGoalsStoreFactory(module, dispatcherProvider, emitterProvider);
+  }
+}

@@ -1,0 +1,74 @@
+package com.lordavel.scenarios.client.andrclient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
+import com.lordavel.scenarios.client.andrclient.flux.Emitter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+/**
+ * Plays the part of Android for the tests: resolves intents through the manifest, creates the
+ * activities they name and follows the activities those start.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The Dispatcher and Emitter live in static fields; a fresh pair per test keeps the stores of
+     * an earlier test's application from answering.
+     */
+    public static void resetProcess() throws Exception {
+        for (Class<?> cls : new Class<?>[]{Dispatcher.class, Emitter.class}) {
+            Field instance = cls.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Opens the launcher activity and every activity started after it; returns the last one. */
+    public static Activity launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return follow(start(launcher));
+    }
+
+    /** Creates the activity the intent resolves to; one that finishes while created is not shown. */
+    public static Activity start(Intent intent) {
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        try {
+            Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+            if (controller.get().isFinishing()) {
+                controller.destroy();
+            } else {
+                controller.start().postCreate(null).resume().visible();
+            }
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts, one after the other, the activities started so far; returns the last one. */
+    public static Activity follow(Activity activity) {
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            activity = start(next);
+        }
+        return activity;
+    }
+}

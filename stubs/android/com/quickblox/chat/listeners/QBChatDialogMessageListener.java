@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QuickBlox chat SDK (see QBSettings): receives the messages of chat dialogs.
+ */
+package com.quickblox.chat.listeners;
+
+import com.quickblox.chat.exception.QBChatException;
+import com.quickblox.chat.model.QBChatMessage;
+
+public interface QBChatDialogMessageListener {
+    void processMessage(String dialogId, QBChatMessage message, Integer senderId);
+
+    void processError(String dialogId, QBChatException exception, QBChatMessage message, Integer senderId);
+}
