@@ -6,15 +6,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 
+import com.lordavel.scenarios.client.andrclient.auth.ILoginResultListener;
+import com.lordavel.scenarios.client.andrclient.auth.LoginManager;
+import com.lordavel.scenarios.client.andrclient.di.AppComponent;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
+import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the part of Android for the tests: resolves intents through the manifest, creates the
@@ -70,5 +76,36 @@ public final class AppHost {
             activity = start(next);
         }
         return activity;
+    }
+
+    /** Runs the main looper, where network answers arrive, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs the user in with the stand-in's password, as the login screen does, without its follow-ups. */
+    public static void signIn(StandIn standIn, String user) throws InterruptedException {
+        AppComponent component = ((ScenariosApplication) app()).getComponent();
+        final IPreferencesProvider preferences = component.preferencesProvider();
+        preferences.setServerAPIBaseURL(standIn.url());
+        new LoginManager(preferences, component.serviceGenerator(), component.scenarioService())
+                .login(user, "secret", new ILoginResultListener() {
+                    @Override
+                    public void onSuccess(String token) {
+                    }
+
+                    @Override
+                    public void onFailure(String reason) {
+                        throw new AssertionError(reason);
+                    }
+                });
+        waitFor(() -> preferences.getAuthToken() != null);
     }
 }

@@ -1,0 +1,41 @@
+package com.lordavel.scenarios.client.andrclient;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lordavel.scenarios.server.StandInServer;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.Consumer;
+
+/** The server stand-in on a free loopback port, serving a copy of its data file that tests may edit. */
+public class StandIn {
+    public final StandInServer server;
+    private final Path data;
+
+    public StandIn() throws IOException {
+        data = Files.createTempFile("standin", ".json");
+        Files.copy(Paths.get("stubs/server/com/lordavel/scenarios/server/data.json"), data,
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        server = new StandInServer(data);
+        server.start(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.port() + StandInServer.BASE;
+    }
+
+    public void edit(Consumer<JsonObject> change) throws IOException {
+        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(json);
+        Files.write(data, new GsonBuilder().serializeNulls().create().toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

@@ -1,0 +1,158 @@
+package com.lordavel.scenarios.client.andrclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.support.v7.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lordavel.scenarios.client.andrclient.di.AppComponent;
+import com.lordavel.scenarios.client.andrclient.localDAO.ResponsesDAO;
+import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
+import com.lordavel.scenarios.client.andrclient.services.receivers.AlarmReceiver;
+import com.lordavel.scenarios.client.andrclient.ui.activities.GoalListActivity;
+import com.lordavel.scenarios.common.base.entity.GoalDTO;
+import com.lordavel.scenarios.common.base.entity.ResponseDTO;
+import com.lordavel.scenarios.common.base.entity.TaskEntity;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** J3, J14, J23: synchronising with the server stand-in from a main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private StandIn standIn;
+    private AppComponent component;
+    private IPreferencesProvider preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.resetProcess();
+        standIn = new StandIn();
+        component = ((ScenariosApplication) AppHost.app()).getComponent();
+        preferences = component.preferencesProvider();
+        preferences.setServerAPIBaseURL(standIn.url());
+        AppHost.signIn(standIn, "anna");
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    static String status(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.status_text)).getText().toString();
+    }
+
+    private static List<String> goalTitles(AppComponent component) {
+        List<String> titles = new ArrayList<>();
+        for (GoalDTO goal : component.goalsDAO().list()) {
+            titles.add(goal.getTitle());
+        }
+        Collections.sort(titles);
+        return titles;
+    }
+
+    @Test
+    public void firstResumeSyncsFullyThenADiffAppliesChangesAndDeletions() throws Exception {
+        ResponsesDAO responsesDAO = new ResponsesDAO(AppHost.app());
+        responsesDAO.storeResponse(new ResponseDTO("1-1-0", "12345", Collections.singletonMap("Kilometres", Arrays.asList("5"))));
+
+        Activity screen = AppHost.start(new Intent(AppHost.app(), GoalListActivity.class));
+        AppHost.waitFor(() -> preferences.getLatestSyncedChange() != null && responsesDAO.listNotSyncedResponses().isEmpty());
+
+        assertEquals(Arrays.asList("Relax more", "Run 20 km a week"), goalTitles(component));
+        assertEquals(6, component.eventsDAO().list().size());
+        Set<String> plannedTypes = new HashSet<>();
+        int timedTasks = 0;
+        for (TaskEntity task : component.eventsDAO().listNotHittedTasks()) {
+            plannedTypes.add(task.getTriggerType());
+            timedTasks += task.getTriggerType().endsWith("TimeTrigger") ? 1 : 0;
+        }
+        assertEquals(new HashSet<>(Arrays.asList("ReccuringTimeTrigger", "SingleTimeTrigger", "ManualTrigger", "LocationTrigger")), plannedTypes);
+        int alarms = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            alarms += intent.getComponent().getClassName().equals(AlarmReceiver.class.getName()) ? 1 : 0;
+        }
+        assertEquals(timedTasks, alarms);
+        assertEquals("Small steps every day lead far.", preferences.getMantra());
+        assertTrue(preferences.getLatestSyncedChange().isEqual(DateTime.parse("2026-11-03T09:00:00Z")));
+        assertEquals(1, standIn.server.responses("anna").size());
+        assertEquals("Synchronization successful!", status(screen));
+        // J14: the stand-in offers build 40, but a build numbered -1 is never offered an update.
+        assertNull(screen.getFragmentManager().findFragmentByTag("Update available"));
+
+        final String now = DateTime.now().toString();
+        standIn.edit(data -> {
+            JsonObject goal = data.getAsJsonArray("goals").get(0).getAsJsonObject();
+            goal.addProperty("title", "Run 25 km a week");
+            goal.addProperty("modified", now);
+            JsonArray events = goal.getAsJsonArray("events");
+            events.remove(2);
+            JsonObject deleted = new JsonObject();
+            deleted.addProperty("user", "anna");
+            deleted.addProperty("kind", "event");
+            deleted.addProperty("id", "1-1-2");
+            deleted.addProperty("time", now);
+            data.getAsJsonArray("deleted").add(deleted);
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((GoalListActivity) screen).synchActions.synchronize();
+        AppHost.waitFor(() -> preferences.getLatestSyncedChange().isEqual(DateTime.parse(now)));
+
+        assertEquals(Arrays.asList("Relax more", "Run 25 km a week"), goalTitles(component));
+        assertEquals(5, component.eventsDAO().list().size());
+        for (TaskEntity task : component.eventsDAO().listTasks()) {
+            assertFalse(task.buildEventCompundId().equals("1-1-2"));
+        }
+    }
+
+    @Test
+    public void failureIsShownWhenTheServerIsDown() throws Exception {
+        standIn.stop();
+        Activity screen = AppHost.start(new Intent(AppHost.app(), GoalListActivity.class));
+        AppHost.waitFor(() -> status(screen).equals("Synchronization failed!"));
+        assertNull(preferences.getLatestSyncedChange());
+    }
+
+    @Test
+    public void twoDayPromptYesCountsDownThenSyncs() throws Exception {
+        preferences.setLastSynchPromptTime(DateTime.now().minusDays(2));
+        Activity screen = AppHost.start(new Intent(AppHost.app(), GoalListActivity.class));
+
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Data synchronization in...10", status(screen));
+        assertNull(preferences.getLatestSyncedChange());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppHost.waitFor(() -> preferences.getLatestSyncedChange() != null);
+        AppHost.waitFor(() -> status(screen).equals("Synchronization successful!"));
+    }
+}
