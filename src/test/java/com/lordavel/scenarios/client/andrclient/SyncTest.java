@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.app.AlarmManager;
 import android.support.v7.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -21,6 +24,7 @@ import com.lordavel.scenarios.client.andrclient.localDAO.ResponsesDAO;
 import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
 import com.lordavel.scenarios.client.andrclient.services.receivers.AlarmReceiver;
 import com.lordavel.scenarios.client.andrclient.ui.activities.GoalListActivity;
+import com.lordavel.scenarios.client.andrclient.ui.fragments.UpdateDialogFragment;
 import com.lordavel.scenarios.common.base.entity.GoalDTO;
 import com.lordavel.scenarios.common.base.entity.ResponseDTO;
 import com.lordavel.scenarios.common.base.entity.TaskEntity;
@@ -120,15 +124,22 @@ public class SyncTest {
             deleted.addProperty("id", "1-1-2");
             deleted.addProperty("time", now);
             data.getAsJsonArray("deleted").add(deleted);
+            data.getAsJsonArray("goals").remove(1);
+            JsonObject deletedGoal = new JsonObject();
+            deletedGoal.addProperty("user", "anna");
+            deletedGoal.addProperty("kind", "goal");
+            deletedGoal.addProperty("id", "2");
+            deletedGoal.addProperty("time", now);
+            data.getAsJsonArray("deleted").add(deletedGoal);
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ((GoalListActivity) screen).synchActions.synchronize();
         AppHost.waitFor(() -> preferences.getLatestSyncedChange().isEqual(DateTime.parse(now)));
 
-        assertEquals(Arrays.asList("Relax more", "Run 25 km a week"), goalTitles(component));
-        assertEquals(5, component.eventsDAO().list().size());
-        for (TaskEntity task : component.eventsDAO().listTasks()) {
-            assertFalse(task.buildEventCompundId().equals("1-1-2"));
+        assertEquals(Arrays.asList("Run 25 km a week"), goalTitles(component));
+        assertEquals(2, component.eventsDAO().list().size());
+        for (TaskEntity task : component.eventsDAO().listNotHittedTasks()) {
+            assertTrue(task.buildEventCompundId().equals("1-1-0") || task.buildEventCompundId().equals("1-1-1"));
         }
     }
 
@@ -154,5 +165,23 @@ public class SyncTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppHost.waitFor(() -> preferences.getLatestSyncedChange() != null);
         AppHost.waitFor(() -> status(screen).equals("Synchronization successful!"));
+    }
+
+    @Test
+    public void updateDialogShowsTheDownloadLink() {
+        preferences.setLastSynchPromptTime(DateTime.now());
+        Activity screen = AppHost.start(new Intent(AppHost.app(), GoalListActivity.class));
+
+        // What the sync success handler does when the server offers a newer numbered build.
+        new UpdateDialogFragment().show(screen.getFragmentManager(), "Update available");
+        screen.getFragmentManager().executePendingTransactions();
+
+        DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("Update available");
+        TextView link = (TextView) dialog.getDialog().findViewById(R.id.about_dialog_text);
+        assertEquals("Download", link.getText().toString());
+        URLSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class);
+        assertEquals(standIn.url() + "/resources/common/public/images/client.andrclient-release.apk", spans[0].getURL());
+        dialog.getDialog().findViewById(R.id.update_dialog_ok).performClick();
+        assertFalse(dialog.getDialog().isShowing());
     }
 }
