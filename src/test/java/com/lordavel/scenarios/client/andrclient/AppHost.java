@@ -108,4 +108,12 @@ public final class AppHost {
                 });
         waitFor(() -> preferences.getAuthToken() != null);
     }
+
+    /** Signs the user in and runs one synchronisation from the stand-in, as the login screen does. */
+    public static void syncFrom(StandIn standIn, String user) throws InterruptedException {
+        signIn(standIn, user);
+        AppComponent component = ((ScenariosApplication) app()).getComponent();
+        component.dataSynchronizationService().synchronizeDataAndResetNotifications();
+        waitFor(() -> component.preferencesProvider().getLatestSyncedChange() != null);
+    }
 }

@@ -36,7 +36,7 @@ public class LoggerTest {
 
     @Test
     public void entriesAreStoredNewestFirstAndDroppedAfter48Hours() {
-        DateTime now = DateTime.now();
+        DateTime now = DateTime.now().plusMinutes(1);
         DateTimeUtils.setCurrentMillisFixed(now.getMillis());
         Logger.getInstance().LogEvent("SCN/TEST", "first");
         DateTimeUtils.setCurrentMillisFixed(now.plusSeconds(1).getMillis());
