@@ -58,6 +58,9 @@ public class HeartbeatReceiver extends BroadcastReceiver {
         // the work below, so an exception there leaves it in place.
         DateTime next = DateTime.now().plusMinutes(HEARTBEAT_RATE);
         Logger.LogEventStatic("SCN", "Heartbeat " + HEARTBEAT_RATE + " " + next.toString("yyMMddHHmmss") + ";");
+        // The alarm that fired is no longer pending, but its PendingIntent lives on and would make
+        // ScheduleHeartbeat think a beat is still set.
+        PendingIntent.getBroadcast(context, HEARTBEAT_ID, new Intent(context, HeartbeatReceiver.class), PendingIntent.FLAG_NO_CREATE).cancel();
         ScheduleHeartbeat(next);
 
         this.synchronizationService.synchronizeDataAndResetNotifications();
