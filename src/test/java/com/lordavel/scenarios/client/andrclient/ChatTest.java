@@ -29,8 +29,8 @@ import com.quickblox.chat.listeners.QBChatDialogMessageListener;
 import com.quickblox.chat.model.QBChatMessage;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +43,17 @@ import java.util.Collections;
 /** J17, J18, J20: the chat screen, the chat monitor and the heartbeat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private IPreferencesProvider preferences;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.resetProcess();
-        standIn = new StandIn();
         preferences = ((ScenariosApplication) AppHost.app()).getComponent().preferencesProvider();
         QBChatService chat = QBChatService.getInstance();
         if (chat.isLoggedIn()) {
             chat.getIncomingMessagesManager().getDialogMessageListeners().clear();
         }
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     private static String text(Activity screen, int id) {

@@ -24,8 +24,8 @@ import com.lordavel.scenarios.client.andrclient.ui.fragments.jsfacade.ResponseFa
 import com.lordavel.scenarios.common.base.entity.ResponseDTO;
 import com.lordavel.scenarios.common.base.entity.TaskEntity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +36,14 @@ import java.util.Collections;
 /** J4 and J5: the goal list after a sync, and the responses page of a goal. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalsTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private AppComponent component;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.resetProcess();
-        standIn = new StandIn();
         AppHost.signIn(standIn, "anna");
         component = ((ScenariosApplication) AppHost.app()).getComponent();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     /** Answers "Kilometres" for the event's first task that is due, as the task page would. */

@@ -16,8 +16,8 @@ import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
 import com.lordavel.scenarios.client.andrclient.ui.activities.LoginActivity;
 import com.lordavel.scenarios.client.andrclient.ui.activities.MantraActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 /** J2: logging in from the login screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private LoginActivity screen;
     private IPreferencesProvider preferences;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.resetProcess();
-        standIn = new StandIn();
         screen = (LoginActivity) AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
         preferences = ((ScenariosApplication) AppHost.app()).getComponent().preferencesProvider();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     private void login(String password) {

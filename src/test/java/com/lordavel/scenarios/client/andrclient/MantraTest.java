@@ -17,7 +17,7 @@ import com.lordavel.scenarios.client.andrclient.ui.activities.GoalListActivity;
 import com.lordavel.scenarios.client.andrclient.ui.activities.MantraActivity;
 import com.lordavel.scenarios.client.andrclient.ui.activities.TaskListActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 /** J8: the mantra screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MantraTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.resetProcess();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     private static String nextStarted() {
         return shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName();
@@ -50,23 +47,18 @@ public class MantraTest {
 
     @Test
     public void withNotificationsDisabledItShowsTheMantraUntilContinue() throws Exception {
-        StandIn standIn = new StandIn();
-        try {
-            AppHost.signIn(standIn, "anna");
-            shadowOf((NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-            Activity screen = AppHost.start(new Intent(AppHost.app(), MantraActivity.class));
-            TextView mantra = (TextView) screen.findViewById(R.id.mantra_text);
-            assertFalse(screen.isFinishing());
-            assertEquals("The journey of a thousand miles begins with one step.", mantra.getText().toString());
+        AppHost.signIn(standIn, "anna");
+        shadowOf((NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        Activity screen = AppHost.start(new Intent(AppHost.app(), MantraActivity.class));
+        TextView mantra = (TextView) screen.findViewById(R.id.mantra_text);
+        assertFalse(screen.isFinishing());
+        assertEquals("The journey of a thousand miles begins with one step.", mantra.getText().toString());
 
-            ((ScenariosApplication) AppHost.app()).getComponent().dataSynchronizationService().synchronizeDataAndResetNotifications();
-            AppHost.waitFor(() -> mantra.getText().toString().equals("Small steps every day lead far."));
+        ((ScenariosApplication) AppHost.app()).getComponent().dataSynchronizationService().synchronizeDataAndResetNotifications();
+        AppHost.waitFor(() -> mantra.getText().toString().equals("Small steps every day lead far."));
 
-            screen.findViewById(R.id.mantra_continue).performClick();
-            assertTrue(screen.isFinishing());
-            assertEquals(TaskListActivity.class.getName(), nextStarted());
-        } finally {
-            standIn.stop();
-        }
+        screen.findViewById(R.id.mantra_continue).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(TaskListActivity.class.getName(), nextStarted());
     }
 }

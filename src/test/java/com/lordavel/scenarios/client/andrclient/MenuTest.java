@@ -30,8 +30,8 @@ import com.lordavel.scenarios.client.andrclient.ui.activities.GoalListActivity;
 import com.lordavel.scenarios.client.andrclient.ui.activities.LoginActivity;
 import com.lordavel.scenarios.client.andrclient.ui.activities.SettingsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,22 +51,16 @@ public class MenuTest {
     private static final List<String> DEV = Arrays.asList("Settings", "Synchronize data", "Update UI", "Clear DB",
             "Ping server", "Generate ignores", "Database", "Feedback", "Logout", "About");
 
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private AppComponent component;
     private IPreferencesProvider preferences;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.resetProcess();
-        standIn = new StandIn();
         AppHost.syncFrom(standIn, "anna");
         component = ((ScenariosApplication) AppHost.app()).getComponent();
         preferences = component.preferencesProvider();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     private static Activity openGoals() {

@@ -15,8 +15,8 @@ import com.lordavel.scenarios.client.andrclient.ui.activities.GoalListActivity;
 import com.lordavel.scenarios.client.andrclient.ui.activities.TaskListActivity;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +29,13 @@ public class NavigationTest {
     private static final int[] BUTTONS = {R.id.paging_button_tasks, R.id.paging_button_goals, R.id.paging_button_chat};
     private static final Class<?>[] SCREENS = {TaskListActivity.class, GoalListActivity.class, ChatActivity.class};
 
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     @Before
     public void setUp() throws Exception {
-        AppHost.resetProcess();
-        standIn = new StandIn();
         AppHost.signIn(standIn, "anna");
         ((ScenariosApplication) AppHost.app()).getComponent().preferencesProvider().setLastSynchPromptTime(DateTime.now());
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     @Test

@@ -28,8 +28,8 @@ import com.lordavel.scenarios.common.base.entity.ResponseDTO;
 import com.lordavel.scenarios.common.base.entity.TaskEntity;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,20 +46,14 @@ import java.util.List;
 /** J19, J21, J22: task alarms, ignore responses and Wi-Fi place tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private AppComponent component;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.resetProcess();
-        standIn = new StandIn();
         AppHost.syncFrom(standIn, "anna");
         component = ((ScenariosApplication) AppHost.app()).getComponent();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     private static ShadowAlarmManager alarms() {

@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lordavel.scenarios.server.StandInServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,12 +14,17 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.Consumer;
 
-/** The server stand-in on a free loopback port, serving a copy of its data file that tests may edit. */
-public class StandIn {
-    public final StandInServer server;
-    private final Path data;
+/**
+ * Test rule: a fresh process state and the server stand-in on a free loopback port, serving a copy
+ * of its data file that tests may edit.
+ */
+public class StandIn extends ExternalResource {
+    public StandInServer server;
+    private Path data;
 
-    public StandIn() throws IOException {
+    @Override
+    protected void before() throws Exception {
+        AppHost.resetProcess();
         data = Files.createTempFile("standin", ".json");
         Files.copy(Paths.get("stubs/server/com/lordavel/scenarios/server/data.json"), data,
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -37,5 +44,10 @@ public class StandIn {
 
     public void stop() {
         server.stop();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 }

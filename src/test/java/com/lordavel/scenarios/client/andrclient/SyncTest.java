@@ -30,8 +30,8 @@ import com.lordavel.scenarios.common.base.entity.ResponseDTO;
 import com.lordavel.scenarios.common.base.entity.TaskEntity;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,23 +49,17 @@ import java.util.Set;
 /** J3, J14, J23: synchronising with the server stand-in from a main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private AppComponent component;
     private IPreferencesProvider preferences;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.resetProcess();
-        standIn = new StandIn();
         component = ((ScenariosApplication) AppHost.app()).getComponent();
         preferences = component.preferencesProvider();
         preferences.setServerAPIBaseURL(standIn.url());
         AppHost.signIn(standIn, "anna");
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     static String status(Activity screen) {

@@ -19,8 +19,8 @@ import com.lordavel.scenarios.client.andrclient.ui.activities.TaskListActivity;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.jsfacade.JSFacade;
 import com.lordavel.scenarios.client.andrclient.ui.viewmodels.ResponseViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +33,14 @@ import java.util.List;
 /** J6 and J7: today's tasks and answering one on the task page. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
     private AppComponent component;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.resetProcess();
-        standIn = new StandIn();
         AppHost.syncFrom(standIn, "anna");
         component = ((ScenariosApplication) AppHost.app()).getComponent();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     private static String text(View row, int id) {
