@@ -60,7 +60,10 @@ public class HeartbeatReceiver extends BroadcastReceiver {
         Logger.LogEventStatic("SCN", "Heartbeat " + HEARTBEAT_RATE + " " + next.toString("yyMMddHHmmss") + ";");
         // The alarm that fired is no longer pending, but its PendingIntent lives on and would make
         // ScheduleHeartbeat think a beat is still set.
-        PendingIntent.getBroadcast(context, HEARTBEAT_ID, new Intent(context, HeartbeatReceiver.class), PendingIntent.FLAG_NO_CREATE).cancel();
+        PendingIntent fired = PendingIntent.getBroadcast(context, HEARTBEAT_ID, new Intent(context, HeartbeatReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        if (fired != null) {
+            fired.cancel();
+        }
         ScheduleHeartbeat(next);
 
         this.synchronizationService.synchronizeDataAndResetNotifications();
