@@ -108,11 +108,11 @@ public class StandInServer {
                 return;
             }
             String userName = userByToken.get(String.valueOf(cookie(exchange)));
-            if (userName == null || findUser(data, userName) == null) {
+            JsonObject user = userName == null ? null : findUser(data, userName);
+            if (user == null) {
                 send(exchange, 401, "text/plain", "Not logged in");
                 return;
             }
-            JsonObject user = findUser(data, userName);
             if (method.equals("GET") && path.equals("sow")) {
                 String since = query(exchange).get("latestChanges");
                 sendJson(exchange, stateOfWorld(data, userName, since == null ? null : OffsetDateTime.parse(since)));
