@@ -81,7 +81,7 @@ public class MenuTest {
         return titles;
     }
 
-    /** Taps the menu row with the given title, as a finger would. */
+    /** Taps the menu row with the given title, as a finger would; the header's title taps the header row. */
     static void tap(Activity screen, String title) {
         RecyclerView menu = (RecyclerView) screen.findViewById(R.id.RecyclerView);
         View row = menu.getChildAt(rows(screen).indexOf(title) + 1);
@@ -102,6 +102,11 @@ public class MenuTest {
         Activity screen = openGoals();
         assertEquals(PLAIN, rows(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.debugurl).getVisibility());
+
+        int toasts = ShadowToast.shownToastCount();
+        tap(screen, "Scenarios");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         screen.findViewById(R.id.circleView).performLongClick();
         assertTrue(preferences.getDevOptionDisplay());

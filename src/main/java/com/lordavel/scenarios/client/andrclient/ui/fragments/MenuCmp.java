@@ -172,8 +172,10 @@ public class MenuCmp extends Fragment {
                     int pos = recyclerView.getChildPosition(child);
 
                     // Adapter positions are one ahead of CODES. For example, position 1 selects
-                    // CODES[0], which is Settings.
-                    itemSelected(CODES[pos-1]);
+                    // CODES[0], which is Settings; position 0, the header row, selects nothing.
+                    if (pos > 0) {
+                        itemSelected(CODES[pos-1]);
+                    }
 
                     // Returning true consumes the tap, so the RecyclerView does not handle it as
                     // well.
