@@ -245,7 +245,8 @@ public class StandInServer {
 
     private static Map<String, String> query(HttpExchange exchange) {
         String raw = exchange.getRequestURI().getRawQuery();
-        return raw == null ? new HashMap<>() : parseForm(raw);
+        // A '+' in a query value is kept as a '+' (a time zone offset), not read as a space.
+        return raw == null ? new HashMap<>() : parseForm(raw.replace("+", "%2B"));
     }
 
     private static Map<String, String> parseForm(String body) {

@@ -14,6 +14,7 @@ import com.lordavel.scenarios.client.andrclient.di.AppComponent;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
+import com.quickblox.chat.QBChatService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +37,8 @@ public final class AppHost {
 
     /**
      * The Dispatcher and Emitter live in static fields; a fresh pair per test keeps the stores of
-     * an earlier test's application from answering.
+     * an earlier test's application from answering. The chat stand-in keeps its login and
+     * listeners for the whole run; a new process starts logged out, with none.
      */
     public static void resetProcess() throws Exception {
         for (Class<?> cls : new Class<?>[]{Dispatcher.class, Emitter.class}) {
@@ -44,6 +46,13 @@ public final class AppHost {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        QBChatService chat = QBChatService.getInstance();
+        if (chat.isLoggedIn()) {
+            chat.getIncomingMessagesManager().getDialogMessageListeners().clear();
+        }
+        Field user = QBChatService.class.getDeclaredField("user");
+        user.setAccessible(true);
+        user.set(chat, null);
     }
 
     /** Opens the launcher activity and every activity started after it; returns the last one. */
@@ -76,6 +85,12 @@ public final class AppHost {
             activity = start(next);
         }
         return activity;
+    }
+
+    /** Runs the main looper, where network answers arrive, for the given time. */
+    public static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Runs the main looper, where network answers arrive, until the condition holds. */

@@ -50,10 +50,6 @@ public class ChatTest {
     @Before
     public void setUp() throws Exception {
         preferences = ((ScenariosApplication) AppHost.app()).getComponent().preferencesProvider();
-        QBChatService chat = QBChatService.getInstance();
-        if (chat.isLoggedIn()) {
-            chat.getIncomingMessagesManager().getDialogMessageListeners().clear();
-        }
     }
 
     private static String text(Activity screen, int id) {
@@ -119,7 +115,8 @@ public class ChatTest {
         AppHost.waitFor(() -> chat.isLoggedIn() && chat.getIncomingMessagesManager().getDialogMessageListeners().size() == 1);
         AppHost.start(new Intent(AppHost.app(), GoalListActivity.class));
         runStartedServices();
-        Thread.sleep(200);
+        // Time for a second credentials answer and chat login, had the second start asked for one.
+        AppHost.runFor(1000);
         assertEquals(1, chat.getIncomingMessagesManager().getDialogMessageListeners().size());
 
         QBChatMessage message = new QBChatMessage();
@@ -137,6 +134,19 @@ public class ChatTest {
         assertNull(shadowOf(notifications).getNotification(Consts.NOTIFICATION_ID_CHAT));
     }
 
+    /** The heartbeat alarm due last, whatever other alarms are due before it. */
+    private static ShadowAlarmManager.ScheduledAlarm latestHeartbeat() {
+        ShadowAlarmManager.ScheduledAlarm beat = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(HeartbeatReceiver.class.getName())
+                    && (beat == null || alarm.triggerAtTime > beat.triggerAtTime)) {
+                beat = alarm;
+            }
+        }
+        assertNotNull("a heartbeat is scheduled", beat);
+        return beat;
+    }
+
     @Test
     public void theHeartbeatReschedulesSyncsStartsTheMonitorAndIgnoresPastTasks() throws Exception {
         AppHost.signIn(standIn, "anna");
@@ -146,22 +156,13 @@ public class ChatTest {
         ((ScenariosApplication) AppHost.app()).getComponent().eventsDAO().insertTasks(Collections.singletonList(past));
         AppHost.start(new Intent(AppHost.app(), GoalListActivity.class));
         shadowOf(AppHost.app()).clearStartedServices();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm beat = alarms.peekNextScheduledAlarm();
-        assertEquals(HeartbeatReceiver.class.getName(), shadowOf(beat.operation).getSavedIntent().getComponent().getClassName());
+        ShadowAlarmManager.ScheduledAlarm beat = latestHeartbeat();
         assertTrue(beat.triggerAtTime <= DateTime.now().plusSeconds(10).getMillis());
 
         beat.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowAlarmManager.ScheduledAlarm next = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(HeartbeatReceiver.class.getName())
-                    && alarm.triggerAtTime > DateTime.now().plusMinutes(59).getMillis()) {
-                next = alarm;
-            }
-        }
-        assertNotNull("the next beat is an hour on", next);
+        assertTrue("the next beat is an hour on", latestHeartbeat().triggerAtTime > DateTime.now().plusMinutes(59).getMillis());
         AppHost.waitFor(() -> preferences.getLatestSyncedChange() != null);
         assertEquals(GeneralNotificationService.class.getName(),
                 shadowOf(AppHost.app()).peekNextStartedService().getComponent().getClassName());

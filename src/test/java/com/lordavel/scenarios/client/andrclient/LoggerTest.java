@@ -12,15 +12,25 @@ import com.lordavel.scenarios.client.andrclient.utils.Logger;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** J24: log entries land in the logs table and are kept for 48 hours. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
+
+    /** The time of the last clean-up is static; a new process starts with one 100 days back. */
+    @Before
+    public void freshProcess() throws Exception {
+        Field lastClean = Logger.class.getDeclaredField("lastClean");
+        lastClean.setAccessible(true);
+        lastClean.set(null, DateTime.now().plusDays(-100));
+    }
 
     @After
     public void releaseClock() {

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Arrays;
+
 /** J1: the application starts and a fresh install ends on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -26,6 +28,10 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         AppHost.resetProcess();
+    }
+
+    private static long oneAmAfter(DateTime day) {
+        return day.withTimeAtStartOfDay().plusDays(1).plusHours(1).getMillis();
     }
 
     @Test
@@ -37,7 +43,9 @@ public class StartTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
         assertEquals(IgnoreResponseReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        assertEquals(DateTime.now().withTimeAtStartOfDay().plusDays(1).plusHours(1).getMillis(), alarm.triggerAtTime);
+        // 01:00 after the day the application started on, a moment before this test: maybe before midnight.
+        DateTime now = DateTime.now();
+        assertTrue(Arrays.asList(oneAmAfter(now), oneAmAfter(now.minusMinutes(1))).contains(alarm.triggerAtTime));
 
         Activity screen = AppHost.launch();
 

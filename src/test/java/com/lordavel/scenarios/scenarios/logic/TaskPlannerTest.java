@@ -16,6 +16,7 @@ import com.lordavel.scenarios.common.base.entity.scenario.triggers.SingleTimeTri
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +150,17 @@ public class TaskPlannerTest {
         assertEquals(new DateTime(2026, 1, 4, 9, 0), everyThirdDay.computeLastOccurence(start, new DateTime(2026, 1, 7, 8, 0)));
         assertEquals(start, everyThirdDay.computeNextOccurence(start.minusDays(5)));
         assertNull(everyThirdDay.computeLastOccurence(start.minusDays(9), start.minusDays(1)));
+    }
+
+    @Test
+    public void periodsAreCountedInTheStartsZoneWhicheverZoneTheDeviceAsksIn() {
+        // The server sends the start in UTC; a device eight hours west asks in its own zone.
+        DateTimeZone west = DateTimeZone.forOffsetHours(-8);
+        ReccuringTimeTrigger daily = recurring(new DateTime(2026, 1, 1, 7, 30, DateTimeZone.UTC), RepeatUnit.daily, 1);
+        DateTime answered = new DateTime(2026, 12, 17, 7, 30, DateTimeZone.UTC);
+
+        assertEquals(answered.plusDays(1), daily.computeNextOccurence(answered.withZone(west)));
+        assertEquals(answered, daily.computeLastOccurence(answered.minusDays(7).withZone(west), answered.plusMinutes(15).withZone(west)));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
     }
 
     private DateTime computeLastOccurenceMonthly(DateTime from, DateTime to) {
-        int months = Months.monthsBetween(startDateTime.toLocalDate(), to.toLocalDate()).getMonths();
+        int months = Months.monthsBetween(startDateTime.toLocalDate(), to.withZone(startDateTime.getZone()).toLocalDate()).getMonths();
         // Rounds down to whole periods: 7 months with repeatEvery 3 gives 6. Joda clamps month
         // ends, so 31 Jan plus one month lands on February's last day.
         int trunced = months/getRepeatEvery()*getRepeatEvery();
@@ -115,7 +115,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
     }
 
     private DateTime computeLastOccurenceWeekly(DateTime from, DateTime to) {
-        int weeks = Weeks.weeksBetween(startDateTime.toLocalDate(), to.toLocalDate()).getWeeks();
+        int weeks = Weeks.weeksBetween(startDateTime.toLocalDate(), to.withZone(startDateTime.getZone()).toLocalDate()).getWeeks();
         int trunced = weeks/getRepeatEvery()*getRepeatEvery();
         DateTime trgWeek = startDateTime.plusWeeks(trunced);
         // Moves back to the Monday of that week, keeping the time of day.
@@ -160,7 +160,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
     }
 
     private DateTime computeLastOccurenceDaily(DateTime from, DateTime to) {
-        int days = Days.daysBetween(startDateTime.toLocalDate(), to.toLocalDate()).getDays();
+        int days = Days.daysBetween(startDateTime.toLocalDate(), to.withZone(startDateTime.getZone()).toLocalDate()).getDays();
         int trunced = days/getRepeatEvery()*getRepeatEvery();
         // Example: start 1 Jan 09:00, every 3 days, to 7 Jan 08:00. Six days gives 7 Jan 09:00,
         // which is after to, so the result steps back to 4 Jan 09:00.
@@ -196,7 +196,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
     }
 
     private DateTime computeNextOccurenceMonthly(DateTime from) {
-        int months = Months.monthsBetween(startDateTime.toLocalDate(), from.toLocalDate()).getMonths();
+        int months = Months.monthsBetween(startDateTime.toLocalDate(), from.withZone(startDateTime.getZone()).toLocalDate()).getMonths();
         // Before the start, counting begins at startDateTime itself.
         if (months < 0) {
             months = 0;
@@ -218,7 +218,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
             //  not specified days of week
             result = null;
         } else {
-            int weeks = Weeks.weeksBetween(startDateTime.toLocalDate(), from.toLocalDate()).getWeeks();
+            int weeks = Weeks.weeksBetween(startDateTime.toLocalDate(), from.withZone(startDateTime.getZone()).toLocalDate()).getWeeks();
             if (weeks < 0) {
                 weeks = 0;
             }
@@ -240,7 +240,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
     private DateTime computeNextOccurenceDaily(DateTime from) {
         DateTime next;
         DateTime dtStart = startDateTime;
-        int days = Days.daysBetween(dtStart.toLocalDate(), from.toLocalDate()).getDays();
+        int days = Days.daysBetween(dtStart.toLocalDate(), from.withZone(dtStart.getZone()).toLocalDate()).getDays();
         if (days < 0) {
             days = 0;
         }
