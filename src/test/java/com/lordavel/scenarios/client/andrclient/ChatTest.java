@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -137,9 +136,8 @@ public class ChatTest {
     /** The heartbeat alarm due last, whatever other alarms are due before it. */
     private static ShadowAlarmManager.ScheduledAlarm latestHeartbeat() {
         ShadowAlarmManager.ScheduledAlarm beat = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(HeartbeatReceiver.class.getName())
-                    && (beat == null || alarm.triggerAtTime > beat.triggerAtTime)) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : AppHost.alarmsFor(HeartbeatReceiver.class)) {
+            if (beat == null || alarm.triggerAtTime > beat.triggerAtTime) {
                 beat = alarm;
             }
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -56,28 +55,13 @@ public class ReceiversTest {
         component = ((ScenariosApplication) AppHost.app()).getComponent();
     }
 
-    private static ShadowAlarmManager alarms() {
-        return shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE));
-    }
-
     private static NotificationManager notifications() {
         return (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** The scheduled alarms whose broadcast goes to the given receiver. */
-    private static List<ShadowAlarmManager.ScheduledAlarm> alarmsFor(Class<?> receiver) {
-        List<ShadowAlarmManager.ScheduledAlarm> found = new ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
-                found.add(alarm);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void aFiredTaskAlarmHitsReplansAndNotifiesThroughTheMantra() throws Exception {
-        List<ShadowAlarmManager.ScheduledAlarm> taskAlarms = alarmsFor(AlarmReceiver.class);
+        List<ShadowAlarmManager.ScheduledAlarm> taskAlarms = AppHost.alarmsFor(AlarmReceiver.class);
         int timedTasks = 0;
         for (TaskEntity task : component.eventsDAO().listNotHittedTasks()) {
             timedTasks += task.getTriggerType().endsWith("TimeTrigger") ? 1 : 0;
@@ -115,7 +99,7 @@ public class ReceiversTest {
         component.scenarioService().storeResponse(new ResponseDTO("1-1-0", "past-4", Collections.singletonMap("Kilometres", Arrays.asList("3"))));
         AppHost.waitFor(() -> standIn.server.responses("anna").size() == 1);
 
-        alarmsFor(IgnoreResponseReceiver.class).get(0).operation.send();
+        AppHost.alarmsFor(IgnoreResponseReceiver.class).get(0).operation.send();
         shadowOf(Looper.getMainLooper()).idle();
 
         AppHost.waitFor(() -> standIn.server.responses("anna").size() > 1);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.app.AlarmManager;
 import android.support.v7.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -35,7 +33,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -92,12 +89,7 @@ public class SyncTest {
             timedTasks += task.getTriggerType().endsWith("TimeTrigger") ? 1 : 0;
         }
         assertEquals(new HashSet<>(Arrays.asList("ReccuringTimeTrigger", "SingleTimeTrigger", "ManualTrigger", "LocationTrigger")), plannedTypes);
-        int alarms = 0;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            alarms += intent.getComponent().getClassName().equals(AlarmReceiver.class.getName()) ? 1 : 0;
-        }
-        assertEquals(timedTasks, alarms);
+        assertEquals(timedTasks, AppHost.alarmsFor(AlarmReceiver.class).size());
         assertEquals("Small steps every day lead far.", preferences.getMantra());
         assertTrue(preferences.getLatestSyncedChange().isEqual(DateTime.parse("2026-11-03T09:00:00Z")));
         assertEquals(1, standIn.server.responses("anna").size());
