@@ -61,7 +61,7 @@ public class NearestTasksEventVisitor extends EventVisitorBase implements IEvent
                     // occurrence is computed from it.
                     DateTime lastAnswer = existing.getDisplayTime().toDateTime(DateTimeZone.getDefault());
                     DateTime newDateTime = trigger.computeNextOccurence(lastAnswer);
-                    if (newDateTime != null) {
+                    if (newDateTime != null && !alreadyExists(Long.toString(newDateTime.getMillis()), compoundId, null)) {
                         final String newTriggerCode = Long.toString(newDateTime.getMillis());
                         TaskEntity taskEntity = new TaskEntity(event.getCaseId(), event.getStepId(), event.getEventId(),
                                 newTriggerCode, event.getTitle());
@@ -69,7 +69,7 @@ public class NearestTasksEventVisitor extends EventVisitorBase implements IEvent
                         taskEntity.setExtra(AbstractDateTrigger.EXTRA_DATETIME, newDateTime.getMillis());
                         taskEntity.setDisplayTime(newDateTime);
                         taskEntity.setTriggerType(trigger.triggerType());
-                        taskEntity.setIgnoreTime(dateTime.plusDays(2));
+                        taskEntity.setIgnoreTime(newDateTime.plusDays(2));
                         result.add(taskEntity);
                         logEvent(LOGTAG, "Adding after response");
                     }

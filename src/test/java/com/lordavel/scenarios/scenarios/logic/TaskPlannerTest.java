@@ -110,7 +110,12 @@ public class TaskPlannerTest {
 
         planner.createTaskInstances();
 
-        assertEquals(tomorrow.getDisplayTime().plusDays(1), tasks.get(tasks.size() - 1).getDisplayTime());
+        TaskEntity after = tasks.get(tasks.size() - 1);
+        assertEquals(tomorrow.getDisplayTime().plusDays(1), after.getDisplayTime());
+        assertEquals("ignored two days after its own occurrence", after.getDisplayTime().plusDays(2), after.getIgnoreTime());
+        int planned = tasks.size();
+        planner.createTaskInstances();
+        assertEquals("the one after is not planned twice", planned, tasks.size());
     }
 
     @Test
@@ -172,6 +177,18 @@ public class TaskPlannerTest {
         assertEquals(new DateTime(2026, 12, 14, 18, 0), weekly.computeLastOccurence(NOW.minusDays(7), NOW));
         ReccuringTimeTrigger fortnightly = recurring(new DateTime(2026, 1, 5, 18, 0), RepeatUnit.weekly, 2, 0);
         assertEquals(new DateTime(2026, 12, 21, 18, 0), fortnightly.computeNextOccurence(NOW));
+        // The two-argument form repeats on the start's own weekday.
+        assertEquals(new DateTime(2026, 12, 21, 18, 0), new ReccuringTimeTrigger(new DateTime(2026, 1, 5, 18, 0), "weekly").computeNextOccurence(NOW));
+    }
+
+    @Test
+    public void weeklyFromAMidWeekStartFindsDaysBeforeTheStartsWeekday() {
+        // Wednesday 7 Jan 2026, 18:00, on Mondays and Wednesdays.
+        ReccuringTimeTrigger weekly = recurring(new DateTime(2026, 1, 7, 18, 0), RepeatUnit.weekly, 1, 0, 2);
+
+        assertEquals(new DateTime(2026, 12, 21, 18, 0), weekly.computeLastOccurence(NOW, new DateTime(2026, 12, 21, 19, 0)));
+        weekly.setDaysOfWeek(Arrays.asList(0));
+        assertEquals(new DateTime(2026, 1, 12, 18, 0), weekly.computeNextOccurence(new DateTime(2026, 1, 4, 12, 0)));
     }
 
     @Test
@@ -181,5 +198,8 @@ public class TaskPlannerTest {
         assertEquals(new DateTime(2027, 1, 10, 12, 0), monthly.computeNextOccurence(NOW));
         assertEquals(new DateTime(2026, 12, 10, 12, 0), monthly.computeLastOccurence(NOW.minusDays(30), NOW));
         assertTrue(monthly.computeLastOccurence(NOW.minusDays(3), NOW) == null);
+        ReccuringTimeTrigger monthEnd = recurring(new DateTime(2026, 1, 31, 12, 0), RepeatUnit.monthly, 1);
+        assertEquals(new DateTime(2026, 3, 31, 12, 0), monthEnd.computeNextOccurence(new DateTime(2026, 3, 15, 12, 0)));
+        assertEquals(new DateTime(2026, 3, 31, 12, 0), monthEnd.computeLastOccurence(new DateTime(2026, 3, 1, 0, 0), new DateTime(2026, 4, 30, 8, 0)));
     }
 }

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.Days;
 import org.joda.time.Months;
 import org.joda.time.Weeks;
@@ -35,7 +36,8 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
         this.startDateTime = startDateTime;
         this.repeatUnit = RepeatUnit.valueOf(repeatUnit);
         this.repeatEvery = 1;
-        this.daysOfWeek = Arrays.asList(new Integer(startDateTime.getDayOfWeek()));
+        // Days count from Monday as 0, and Joda numbers Monday 1.
+        this.daysOfWeek = Arrays.asList(new Integer(startDateTime.getDayOfWeek() - 1));
     }
 
     public DateTime getStartDateTime() {
@@ -102,11 +104,12 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
     private DateTime computeLastOccurenceMonthly(DateTime from, DateTime to) {
         int months = Months.monthsBetween(startDateTime.toLocalDate(), to.withZone(startDateTime.getZone()).toLocalDate()).getMonths();
         // Rounds down to whole periods: 7 months with repeatEvery 3 gives 6. Joda clamps month
-        // ends, so 31 Jan plus one month lands on February's last day.
+        // ends, so 31 Jan plus one month lands on February's last day; each result is counted
+        // from the start, so a clamped month does not shorten the next.
         int trunced = months/getRepeatEvery()*getRepeatEvery();
         DateTime last = startDateTime.plusMonths(trunced);
         if(last.isAfter(to)) {
-            last = last.minusMonths(getRepeatEvery());
+            last = startDateTime.plusMonths(trunced - getRepeatEvery());
         }
         if (last.isBefore(from)) {
             last = null;
@@ -115,7 +118,9 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
     }
 
     private DateTime computeLastOccurenceWeekly(DateTime from, DateTime to) {
-        int weeks = Weeks.weeksBetween(startDateTime.toLocalDate(), to.withZone(startDateTime.getZone()).toLocalDate()).getWeeks();
+        // Counts calendar weeks, Monday to Monday, so the week holding to is searched.
+        int weeks = Weeks.weeksBetween(startDateTime.toLocalDate().withDayOfWeek(DateTimeConstants.MONDAY),
+                to.withZone(startDateTime.getZone()).toLocalDate().withDayOfWeek(DateTimeConstants.MONDAY)).getWeeks();
         int trunced = weeks/getRepeatEvery()*getRepeatEvery();
         DateTime trgWeek = startDateTime.plusWeeks(trunced);
         // Moves back to the Monday of that week, keeping the time of day.
@@ -204,7 +209,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
         int trunced = months/getRepeatEvery()*getRepeatEvery();
         DateTime last = startDateTime.plusMonths(trunced);
         if(last.isBefore(from) || !last.isAfter(from)) {
-            last = last.plusMonths(getRepeatEvery());
+            last = startDateTime.plusMonths(trunced + getRepeatEvery());
         }
         if (last.isBefore(from)) {
             last = null;
@@ -227,10 +232,10 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
             DateTime trgWeek = startDateTime.plusWeeks(trunced);
             DateTime trgWeekStart = trgWeek.minusDays(trgWeek.getDayOfWeek() - 1);
             DateTime weekDate = trgWeekStart;
-            // Scans one period at a time until some week yields a day strictly after from; an
-            // empty list has already returned null.
+            // Scans one period at a time until some week yields a day strictly after from, and
+            // not before the start; an empty list has already returned null.
             while (result == null) {
-                result = searchWithinWeek(from, null, weekDate, false);
+                result = searchWithinWeek(from.isBefore(startDateTime) ? startDateTime.minusMillis(1) : from, null, weekDate, false);
                 weekDate = weekDate.plusWeeks(repeatEvery);
             }
         }
