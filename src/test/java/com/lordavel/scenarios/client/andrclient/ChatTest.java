@@ -85,10 +85,12 @@ public class ChatTest {
     @Test
     public void serverFailureShowsErrorAndRetryRunsTheFlowAgain() throws Exception {
         AppHost.signIn(standIn, "anna");
-        standIn.stop();
+        // A token the server no longer knows: it answers with an error status.
+        preferences.setAuthToken("expired");
         Activity screen = AppHost.start(new Intent(AppHost.app(), ChatActivity.class));
         AppHost.waitFor(() -> text(screen, R.id.mainTextView).equals("ERROR CONNECTING"));
 
+        standIn.stop();
         screen.findViewById(R.id.retryButton).performClick();
         assertEquals("LOADING CHAT INFORMATION...", text(screen, R.id.mainTextView));
         assertEquals(View.GONE, screen.findViewById(R.id.retryButton).getVisibility());

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
 import com.lordavel.scenarios.client.andrclient.ui.activities.GoalListActivity;
 import com.lordavel.scenarios.client.andrclient.ui.activities.MantraActivity;
@@ -22,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** J8: the mantra screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MantraTest {
@@ -30,6 +35,17 @@ public class MantraTest {
 
     private static String nextStarted() {
         return shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void aHandlerMayListenForMoreWhileItsKeyIsEmitted() {
+        // The mantra screen hears of a finished sync through the emitter.
+        Emitter emitter = Emitter.getInstance();
+        List<String> heard = new ArrayList<>();
+        emitter.on("Synchronization.state", (key, data) -> emitter.on(key, (laterKey, laterData) -> heard.add(laterKey)));
+        emitter.emit("Synchronization.state", null);
+        emitter.emit("Synchronization.state", null);
+        assertEquals(Arrays.asList("Synchronization.state"), heard);
     }
 
     @Test

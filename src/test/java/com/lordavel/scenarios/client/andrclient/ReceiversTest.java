@@ -82,6 +82,20 @@ public class ReceiversTest {
         assertEquals(MantraActivity.class.getName(), mantra.getComponent().getClassName());
         PendingIntent task = mantra.getParcelableExtra(MantraActivity.DATA_INTENT);
         assertEquals(Utils.getTaskURIFromId(evt, trg), shadowOf(task).getSavedIntent().getData());
+
+        // Set again under the same id, the alarm carries the task as it stands now.
+        TaskEntity renamed = component.scenarioService().findTask(evt, trg);
+        renamed.setEventTitle("Evening run");
+        component.triggersFactory().getAdapter(renamed.getTriggerType()).setNotification(Collections.singletonList(renamed));
+        int set = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : AppHost.alarmsFor(AlarmReceiver.class)) {
+            Intent again = shadowOf(alarm.operation).getSavedIntent();
+            if (again.getIntExtra("id", -1) == id) {
+                assertEquals("Evening run", again.getStringExtra(AlarmReceiver.DATA_TITLE));
+                set++;
+            }
+        }
+        assertEquals(1, set);
     }
 
     private TaskEntity pastTask(int daysAgo) {

@@ -127,6 +127,25 @@ public class SyncTest {
         for (TaskEntity task : component.eventsDAO().listNotHittedTasks()) {
             assertTrue(task.buildEventCompundId().equals("1-1-0") || task.buildEventCompundId().equals("1-1-1"));
         }
+        component.eventsDAO().markAllInactive();
+        assertTrue(component.eventsDAO().list().isEmpty());
+    }
+
+    @Test
+    public void responsesStayQueuedWhenTheUploadFails() throws Exception {
+        ResponsesDAO responsesDAO = new ResponsesDAO(AppHost.app());
+        responsesDAO.storeResponse(new ResponseDTO("1-1-0", "12345", Collections.singletonMap("Kilometres", Arrays.asList("5"))));
+
+        // First an error status, for a token the server no longer knows, then no server at all.
+        preferences.setAuthToken("expired");
+        component.dataSynchronizationService().synchronizeResponses();
+        AppHost.runFor(1000);
+        standIn.stop();
+        component.dataSynchronizationService().synchronizeResponses();
+        AppHost.runFor(1000);
+
+        assertEquals(1, responsesDAO.listNotSyncedResponses().size());
+        assertTrue(standIn.server.responses("anna").isEmpty());
     }
 
     @Test

@@ -286,12 +286,8 @@ public class AppModule {
         return new ResponseActions(dispatcher, scenarioService);
     }
 
-    /**
-     * Only the dispatcher is a parameter. The ServiceGenerator is read from this module's field as
-     * it stands when the method runs.
-     */
     @Provides
-    DevActions provideDevActions(Dispatcher dispatcher){
+    DevActions provideDevActions(Dispatcher dispatcher, ServiceGenerator serviceGenerator){
         return new DevActions(dispatcher, serviceGenerator);
     }
 

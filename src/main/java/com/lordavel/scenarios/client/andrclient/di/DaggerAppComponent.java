@@ -328,7 +328,7 @@ public final class DaggerAppComponent implements AppComponent {
             MembersInjectors.delegatingTo(scenariosActivityMembersInjector);
 
     this.provideDevActionsProvider =
-            AppModule_ProvideDevActionsFactory.create(builder.appModule, provideDispatcherProvider);
+            AppModule_ProvideDevActionsFactory.create(builder.appModule, provideDispatcherProvider, provideServiceGeneratorProvider);
 
     this.provideResponseActionsProvider =
         AppModule_ProvideResponseActionsFactory.create(builder.appModule, provideDispatcherProvider, provideScenarioServiceProvider);

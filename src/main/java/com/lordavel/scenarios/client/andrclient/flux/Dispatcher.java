@@ -71,7 +71,8 @@ public class Dispatcher {
 
         Logger.getInstance().LogEvent("SCN/FLUX", "Dispatch next " + type + " to stores " + IStores.size());
 
-        for (IStore IStore : IStores) {
+        // A copy, so a store may register or unregister while it is notified.
+        for (IStore IStore : new ArrayList<>(IStores)) {
             IStore.notify(type, data);
         }
 

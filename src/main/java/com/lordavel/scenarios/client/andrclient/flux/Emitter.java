@@ -64,7 +64,8 @@ public class Emitter {
         emitCounter++;
         if (this.handlers.containsKey(key)) {
             Logger.getInstance().LogEvent("SCN/FLUX", "Emit " + key + " handlers " + this.handlers.get(key).size());
-            for (IHandler hand : this.handlers.get(key)) {
+            // A copy, so a handler may call on() for this key while it runs.
+            for (IHandler hand : new ArrayList<>(this.handlers.get(key))) {
                 hand.handle(key, args);
             }
         }

@@ -175,12 +175,12 @@ public class EventsDAO implements ITaskProvider {
     }
 
     /**
-     * sets the state of all events to active
+     * sets the state of all events to inactive
      */
     public void markAllInactive() {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
         ContentValues values = new ContentValues();
-        values.put("state", EventState.active.toString());
+        values.put("state", EventState.inactive.toString());
         db.update("events", values, null, null);
     }
 
@@ -374,7 +374,9 @@ public class EventsDAO implements ITaskProvider {
         String[] args = new String[] {String.valueOf(timestamp)};
 
         Cursor cursor = db.rawQuery(sbWhere.toString(), args);
-        return getTaskEntitiesFromCursor(cursor);
+        List<TaskEntity> tsks = getTaskEntitiesFromCursor(cursor);
+        cursor.close();
+        return tsks;
     }
 
     private List<TaskEntity> queryTasks(String condition) {

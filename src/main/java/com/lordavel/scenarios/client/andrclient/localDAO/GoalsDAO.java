@@ -170,10 +170,14 @@ public class GoalsDAO {
                 new String[]{ goalId.toString(10)},
                 null, null, null);
 
-        if(cursor.moveToNext())
-            return mapCursor2DTO(cursor);
+        try {
+            if(cursor.moveToNext())
+                return mapCursor2DTO(cursor);
 
-        return null;
+            return null;
+        } finally {
+            cursor.close();
+        }
     }
 
 

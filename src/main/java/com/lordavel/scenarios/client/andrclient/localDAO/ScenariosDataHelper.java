@@ -202,18 +202,21 @@ public class ScenariosDataHelper extends SQLiteOpenHelper{
 
                 return alc ;
             }
+            if (null != c) {
+                c.close();
+            }
             return alc;
         } catch(SQLException sqlEx){
             // The exception message may be null. The row below prefixes "" so the cell then holds
             // "null".
-            Log.d("printing exception", sqlEx.getMessage());
+            Log.d("printing exception", ""+sqlEx.getMessage());
             //if any exceptions are triggered save the error message to cursor an return the arraylist
             Cursor2.addRow(new Object[] { ""+sqlEx.getMessage() });
             alc.set(1,Cursor2);
             return alc;
         } catch(Exception ex){
 
-            Log.d("printing exception", ex.getMessage());
+            Log.d("printing exception", ""+ex.getMessage());
 
             //if any exceptions are triggered save the error message to cursor an return the arraylist
             Cursor2.addRow(new Object[] { ""+ex.getMessage() });

@@ -11,7 +11,6 @@ import com.lordavel.scenarios.client.andrclient.localDAO.ResponsesDAO;
 import com.lordavel.scenarios.client.andrclient.remote.IRemoteUserData;
 import com.lordavel.scenarios.client.andrclient.remote.ServiceGenerator;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
-import com.lordavel.scenarios.common.base.AppException;
 import com.lordavel.scenarios.common.base.entity.GoalDTO;
 import com.lordavel.scenarios.common.base.entity.ResponseDTO;
 import com.lordavel.scenarios.common.base.entity.SoWDTO;
@@ -185,8 +184,7 @@ public class DataSynchronizationService {
     /**
      * Uploads every response not yet marked as synced. Responses are marked only after the server
      * answers with success; otherwise they stay unsynced and are sent on the next call.
-     * Non-success answers and transport failures are thrown as AppException from inside the
-     * callback.
+     * Non-success answers and transport failures are logged.
      */
     public void synchronizeResponses()
     {
@@ -205,10 +203,11 @@ public class DataSynchronizationService {
             public void onResponse(Response<List<ResponseDTO>> response, Retrofit retrofit) {
                 if (!response.isSuccess()) {
                     try {
-                        throw new AppException("Error storing responses. " + response.errorBody().string());
+                        Logger.getInstance().LogEvent("SCN/SYNC", "Error storing responses. " + response.errorBody().string());
                     } catch (IOException e) {
-                        throw new AppException("Error storing responses.", e);
+                        Logger.getInstance().LogEvent("SCN/SYNC", "Error storing responses.", e);
                     }
+                    return;
                 }
 
                 responsesDAO.markAsSynced(finalResponseDTOs);
@@ -216,7 +215,7 @@ public class DataSynchronizationService {
 
             @Override
             public void onFailure(Throwable t) {
-                throw new AppException(t);
+                Logger.getInstance().LogEvent("SCN/SYNC", "Error storing responses.", t);
             }
         });
 

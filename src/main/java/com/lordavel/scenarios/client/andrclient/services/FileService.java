@@ -30,8 +30,11 @@ public class FileService {
     public void storeToFile(String fileName, byte[] bytesToStore) {
         try {
             FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            outputStream.write(bytesToStore);
-            outputStream.close();
+            try {
+                outputStream.write(bytesToStore);
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception ex) {
             Logger.getInstance().LogEvent("Fileservice", "Failed to save bytes to file: " + ex.getMessage());
         }
@@ -47,9 +50,12 @@ public class FileService {
             int size = (int) file.length();
             // A missing file makes openFileInput throw, so the method returns null.
             FileInputStream inputStream = context.openFileInput(fileName);
-            readBytes = new byte[size];
-            inputStream.read(readBytes,0,size);
-            inputStream.close();
+            try {
+                readBytes = new byte[size];
+                inputStream.read(readBytes,0,size);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception ex) {
             Logger.getInstance().LogEvent("Fileservice", "Failed to read bytes from file: " + ex.getMessage());
         }

@@ -54,8 +54,9 @@ public class AlarmTriggerAdapter implements ITriggerAdapter {
                 iAlarmReceiver.putExtra("id", id);
 
                 // The task id is the request code, so different ids get separate PendingIntents.
-                // AlarmManager replaces an alarm already set for an equal PendingIntent.
-                pendingIntent = PendingIntent.getBroadcast(context, id, iAlarmReceiver, 0);
+                // AlarmManager replaces an alarm already set for an equal PendingIntent, and
+                // FLAG_UPDATE_CURRENT gives that PendingIntent this task's extras.
+                pendingIntent = PendingIntent.getBroadcast(context, id, iAlarmReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // RTC_WAKEUP takes wall-clock millis and wakes the device. From KitKat on, set()
                 // lets the system defer delivery.

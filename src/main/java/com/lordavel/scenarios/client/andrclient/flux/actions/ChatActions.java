@@ -6,6 +6,7 @@ import com.lordavel.scenarios.client.andrclient.remote.IRemoteUserData;
 import com.lordavel.scenarios.client.andrclient.remote.ServiceGenerator;
 import com.lordavel.scenarios.client.andrclient.services.ScenarioService;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
+import com.lordavel.scenarios.common.base.AppException;
 import com.lordavel.scenarios.common.base.entity.ChatCredentialsDTO;
 import com.lordavel.scenarios.common.base.entity.ChatUserDTO;
 import com.quickblox.auth.session.QBSessionManager;
@@ -57,10 +58,14 @@ public class ChatActions extends Action{
         try {
             final IRemoteUserData remoteUserData = serviceGenerator.createService(IRemoteUserData.class);
             Collection<String> expertIds = scenarioService.getExpertIds();
-            // The body is dispatched as is, so on a non-success response it can be null.
+            // A non-success status takes the failure path.
             remoteUserData.getChatUsersData(expertIds).enqueue(new Callback<List<ChatUserDTO>>() {
                 @Override
                 public void onResponse(Response<List<ChatUserDTO>> response, Retrofit retrofit) {
+                    if (!response.isSuccess()) {
+                        onFailure(new AppException("Chat users answered " + response.code()));
+                        return;
+                    }
                     dispatch("Chat.expert_info_retrieved", response.body());
                 }
                 @Override
@@ -96,6 +101,11 @@ public class ChatActions extends Action{
             remoteUserData.getChatCredentials().enqueue(new Callback<ChatCredentialsDTO>() {
                 @Override
                 public void onResponse(Response<ChatCredentialsDTO> response, Retrofit retrofit) {
+                    // A non-success status takes the failure path, retry included.
+                    if (!response.isSuccess()) {
+                        onFailure(new AppException("Chat credentials answered " + response.code()));
+                        return;
+                    }
                     dispatch("Chat.credentials_retrieved", response.body());
                 }
                 @Override

@@ -15,6 +15,8 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +84,7 @@ public class JSFacade {
             s = mapper.writeValueAsString(def);
         } catch (JsonProcessingException e) {
             Logger.getInstance().LogEvent("SCN", "Error when converting task to json", e);
-            s = "{error: '" + e.getMessage() + "'}";
+            s = "{\"error\": " + JSONObject.quote(e.getMessage()) + "}";
         }
 
         return s;

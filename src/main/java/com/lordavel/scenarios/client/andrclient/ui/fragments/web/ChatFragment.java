@@ -1,6 +1,7 @@
 package com.lordavel.scenarios.client.andrclient.ui.fragments.web;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -286,8 +287,9 @@ public class ChatFragment extends RoutedJSFragment {
         wsets.setAppCacheEnabled(true);
 
         // setWebContentsDebuggingEnabled exists only from API 19. It is static and applies to
-        // every WebView in the process.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // every WebView in the process, so it is turned on for debuggable builds only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

@@ -24,7 +24,9 @@ public class ScnWebChromeClient extends WebChromeClient {
         Logger.getInstance().LogEvent("SCN", String.format("JS Message: %s; line: %d; source: %s",
                 consoleMessage.message(), consoleMessage.lineNumber(), consoleMessage.sourceId()));
 
-        return super.onConsoleMessage(consoleMessage);
+        // Handled here: the base class would hand the message on to the older callback below,
+        // which would log it again.
+        return true;
     }
 
     /**
