@@ -46,7 +46,6 @@ public class NearestTasksEventVisitor extends EventVisitorBase implements IEvent
                 taskEntity.setTriggerType(trigger.triggerType());
                 taskEntity.setExtra(AbstractDateTrigger.EXTRA_DATETIME, dateTime.getMillis());
                 taskEntity.setDisplayTime(dateTime);
-                taskEntity.setTriggerType(trigger.triggerType());
                 // The task is ignored two days after the occurrence, e.g. an occurrence on the
                 // 10th at 09:00 is ignored from the 12th at 09:00.
                 taskEntity.setIgnoreTime(dateTime.plusDays(2));
@@ -68,7 +67,6 @@ public class NearestTasksEventVisitor extends EventVisitorBase implements IEvent
                         taskEntity.setTriggerType(trigger.triggerType());
                         taskEntity.setExtra(AbstractDateTrigger.EXTRA_DATETIME, newDateTime.getMillis());
                         taskEntity.setDisplayTime(newDateTime);
-                        taskEntity.setTriggerType(trigger.triggerType());
                         taskEntity.setIgnoreTime(newDateTime.plusDays(2));
                         result.add(taskEntity);
                         logEvent(LOGTAG, "Adding after response");

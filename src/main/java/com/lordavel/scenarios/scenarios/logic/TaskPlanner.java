@@ -28,7 +28,7 @@ public class TaskPlanner {
         logger.LogEvent(LOGTAG, "Creating task instances");
         try {
             List<TaskEntity> tasks = taskProvider.listTasks();
-            List<ResponseDTO> responses = responseProvider.listResponses(7);
+            List<ResponseDTO> responses = responseProvider.listResponses(TasksEventVisitor.PASTEVENTS_WINDOW);
             NearestTasksEventVisitor ntev = new NearestTasksEventVisitor(tasks, responses, logger);
             TasksEventVisitor ltev = new TasksEventVisitor(tasks, responses, logger);
 

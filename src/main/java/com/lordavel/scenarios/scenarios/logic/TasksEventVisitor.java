@@ -76,14 +76,12 @@ public class TasksEventVisitor extends EventVisitorBase implements IEventVisitor
      */
     @Override
     public List<TaskEntity> visit(LocationTrigger trigger, ScenarioEvent event) {
-        List<TaskEntity> result = new ArrayList<>();
-        return result;
+        return new ArrayList<>();
     }
 
     @Override
     public List<TaskEntity> visit(ManualTrigger trigger, ScenarioEvent event) {
-        List<TaskEntity> result = new LinkedList<>();
-        return result;
+        return new LinkedList<>();
     }
 
 }
