@@ -133,8 +133,8 @@ public class ScenarioEvent implements IIdentifiedEntity{
         return caseId;
     }
 
-    public void setCaseId(BigInteger scenarioId) {
-        this.caseId = scenarioId;
+    public void setCaseId(BigInteger caseId) {
+        this.caseId = caseId;
     }
 
     public Integer getComponentSq() {

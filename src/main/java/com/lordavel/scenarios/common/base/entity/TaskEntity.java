@@ -55,8 +55,8 @@ public class TaskEntity {
         return stepId;
     }
 
-    public void setStepId(Integer  sid) {
-        this.stepId = sid;
+    public void setStepId(Integer  stepId) {
+        this.stepId = stepId;
     }
 
     public Integer  getEventId() {

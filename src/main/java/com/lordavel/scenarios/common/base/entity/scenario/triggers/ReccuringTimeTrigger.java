@@ -37,7 +37,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
         this.repeatUnit = RepeatUnit.valueOf(repeatUnit);
         this.repeatEvery = 1;
         // Days count from Monday as 0, and Joda numbers Monday 1.
-        this.daysOfWeek = Arrays.asList(new Integer(startDateTime.getDayOfWeek() - 1));
+        this.daysOfWeek = Arrays.asList(startDateTime.getDayOfWeek() - 1);
     }
 
     public DateTime getStartDateTime() {
@@ -207,14 +207,14 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
             months = 0;
         }
         int trunced = months/getRepeatEvery()*getRepeatEvery();
-        DateTime last = startDateTime.plusMonths(trunced);
-        if(last.isBefore(from) || !last.isAfter(from)) {
-            last = startDateTime.plusMonths(trunced + getRepeatEvery());
+        DateTime next = startDateTime.plusMonths(trunced);
+        if(!next.isAfter(from)) {
+            next = startDateTime.plusMonths(trunced + getRepeatEvery());
         }
-        if (last.isBefore(from)) {
-            last = null;
+        if (next.isBefore(from)) {
+            next = null;
         }
-        return last;
+        return next;
     }
 
     private DateTime computeNextOccurenceWeekly(DateTime from) {
@@ -244,8 +244,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
 
     private DateTime computeNextOccurenceDaily(DateTime from) {
         DateTime next;
-        DateTime dtStart = startDateTime;
-        int days = Days.daysBetween(dtStart.toLocalDate(), from.withZone(dtStart.getZone()).toLocalDate()).getDays();
+        int days = Days.daysBetween(startDateTime.toLocalDate(), from.withZone(startDateTime.getZone()).toLocalDate()).getDays();
         if (days < 0) {
             days = 0;
         }
@@ -253,7 +252,7 @@ public class ReccuringTimeTrigger extends AbstractDateTrigger {
         next = startDateTime.plusDays(trunced);
         // Only a time strictly after from counts. Example: start 1 Jan 09:00, every 3 days, from 8
         // Jan 10:00 gives 7 Jan, then 10 Jan 09:00.
-        if(next.isBefore(from) || !next.isAfter(from)) {
+        if(!next.isAfter(from)) {
             next = next.plusDays(getRepeatEvery());
         }
         return next;
