@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.actions.EventsActions;
 import com.lordavel.scenarios.client.andrclient.flux.actions.GoalsActions;
+import com.lordavel.scenarios.client.andrclient.flux.events.SynchronizationEvents;
 import com.lordavel.scenarios.client.andrclient.localDAO.EventsDAO;
 import com.lordavel.scenarios.client.andrclient.localDAO.GoalsDAO;
 import com.lordavel.scenarios.client.andrclient.localDAO.ResponsesDAO;
@@ -146,7 +147,7 @@ public class DataSynchronizationService {
                     // call, the success dispatch below is skipped.
                     synchronizeResponses();
 
-                    dispatcher.dispatch("Synchronization.success", currentStateOfWorld.getSystemInfo());
+                    dispatcher.dispatch(SynchronizationEvents.SYNCHRONIZATION_SUCCESS, currentStateOfWorld.getSystemInfo());
                 }
             }
 
@@ -159,7 +160,7 @@ public class DataSynchronizationService {
             private void fail(String reason)
             {
                 Logger.getInstance().LogEvent("SCN/SYNC", "Data synchornization failed:" + reason);
-                dispatcher.dispatch("Synchronization.failure", null);
+                dispatcher.dispatch(SynchronizationEvents.SYNCHRONIZATION_FAILURE, null);
             }
         };
 

@@ -2,6 +2,7 @@ package com.lordavel.scenarios.client.andrclient.flux.actions;
 
 import com.lordavel.scenarios.client.andrclient.chat.ChatSessionListener;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
+import com.lordavel.scenarios.client.andrclient.flux.events.ChatEvents;
 import com.lordavel.scenarios.client.andrclient.remote.IRemoteUserData;
 import com.lordavel.scenarios.client.andrclient.remote.ServiceGenerator;
 import com.lordavel.scenarios.client.andrclient.services.ScenarioService;
@@ -66,18 +67,18 @@ public class ChatActions extends Action{
                         onFailure(new AppException("Chat users answered " + response.code()));
                         return;
                     }
-                    dispatch("Chat.expert_info_retrieved", response.body());
+                    dispatch(ChatEvents.EXPERT_INFO_RETRIEVED, response.body());
                 }
                 @Override
                 public void onFailure(Throwable t) {
-                    dispatch("Chat.server_call_failed", null);
+                    dispatch(ChatEvents.SERVER_CALL_FAILED, null);
                     Logger.getInstance().LogEvent("SCN/CHAT", "Error retrieving Expert chat info", t);
                 }
             });
         } catch (Exception ex) {
             // Errors raised before the call is queued send the same failure action as a network
             // failure.
-            dispatch("Chat.server_call_failed", null);
+            dispatch(ChatEvents.SERVER_CALL_FAILED, null);
             Logger.getInstance().LogEvent("SCN/CHAT", "Error retrieving Expert chat info", ex);
         }
     }
@@ -106,11 +107,11 @@ public class ChatActions extends Action{
                         onFailure(new AppException("Chat credentials answered " + response.code()));
                         return;
                     }
-                    dispatch("Chat.credentials_retrieved", response.body());
+                    dispatch(ChatEvents.CREDENTIALS_RETRIEVED, response.body());
                 }
                 @Override
                 public void onFailure(Throwable t) {
-                    dispatch("Chat.server_call_failed", null);
+                    dispatch(ChatEvents.SERVER_CALL_FAILED, null);
                     Logger.getInstance().LogEvent("SCN/CHAT", "Error retrieving chat credentials", t);
                     // The retry is sent at once, with no delay.
                     if (canretry) {
@@ -119,7 +120,7 @@ public class ChatActions extends Action{
                 }
             });
         } catch (Exception ex) {
-            dispatch("Chat.server_call_failed", null);
+            dispatch(ChatEvents.SERVER_CALL_FAILED, null);
             Logger.getInstance().LogEvent("SCN/CHAT", "Error retrieving chat credentials", ex);
         }
     }
@@ -181,7 +182,7 @@ public class ChatActions extends Action{
                             Logger.getInstance().LogEvent("SCN/CHAT", "Chat message received");
                             // Only the message body text is dispatched; the dialog and sender ids
                             // are dropped.
-                            dispatch("Chat.message_retrieved", message.getBody());
+                            dispatch(ChatEvents.MESSAGE_RETRIEVED, message.getBody());
                         }
 
                         @Override

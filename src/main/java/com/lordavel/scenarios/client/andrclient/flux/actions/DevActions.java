@@ -1,6 +1,7 @@
 package com.lordavel.scenarios.client.andrclient.flux.actions;
 
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
+import com.lordavel.scenarios.client.andrclient.flux.events.DevEvents;
 import com.lordavel.scenarios.client.andrclient.remote.IRemotePublic;
 import com.lordavel.scenarios.client.andrclient.remote.ServiceGenerator;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
@@ -46,7 +47,7 @@ public class DevActions extends Action {
                                 (response.body() != null ? response.body() : response.errorBody()).string());
 
                         Logger.getInstance().LogEvent("SCN/SYNC", result);
-                        dispatch("Dev.Ping", result);
+                        dispatch(DevEvents.SERVER_PING, result);
                     } catch (Exception ex) {
                         Logger.getInstance().LogEvent("SCN/SYNC", "Ping error", ex);
                     }
@@ -67,6 +68,6 @@ public class DevActions extends Action {
      * Only dispatches Dev.DBClear; any clearing is done by the stores that handle that action.
      */
     public void clearDB() {
-        dispatch("Dev.DBClear", null);
+        dispatch(DevEvents.DB_CLEAR, null);
     }
 }

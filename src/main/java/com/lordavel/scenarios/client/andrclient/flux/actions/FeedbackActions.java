@@ -3,6 +3,7 @@ package com.lordavel.scenarios.client.andrclient.flux.actions;
 import android.util.Base64;
 
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
+import com.lordavel.scenarios.client.andrclient.flux.events.FeedbackEvents;
 import com.lordavel.scenarios.client.andrclient.remote.IRemoteUserData;
 import com.lordavel.scenarios.client.andrclient.remote.ServiceGenerator;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
@@ -86,14 +87,14 @@ public class FeedbackActions extends Action {
 
             // Sent before the request is queued. The response, the failure callback and the outer
             // catch each end with a Successful or Failed action.
-            dispatch("Feedback.Sending", null);
+            dispatch(FeedbackEvents.SENDING, null);
 
             remoteUserData.sendFeedback(new FeedbackDTO(message, firstEncoded, secondEncoded, encodedDb, buildNumber, sentDateTime))
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Response<String> response, Retrofit retrofit) {
                             if (response.isSuccess()) {
-                                dispatch("Feedback.Successful", null);
+                                dispatch(FeedbackEvents.SUCCESSFUL, null);
                             } else {
                                 try {
                                     Logger.getInstance().LogEvent("SCN/FBCK", "Failed to send feedback:" + response.errorBody().string());
@@ -102,18 +103,18 @@ public class FeedbackActions extends Action {
                                 }
                                 // A non-success response sends null as data, while a network
                                 // failure sends the exception message.
-                                dispatch("Feedback.Failed", null);
+                                dispatch(FeedbackEvents.FAILED, null);
                             }
                         }
 
                         @Override
                         public void onFailure(Throwable t) {
                             Logger.getInstance().LogEvent("SCN/FBCK", "Failed to send feedback:", t);
-                            dispatch("Feedback.Failed", t.getMessage());
+                            dispatch(FeedbackEvents.FAILED, t.getMessage());
                         }
                     });
         } catch (Exception ex) {
-            dispatch("Feedback.Failed", ex.getMessage());
+            dispatch(FeedbackEvents.FAILED, ex.getMessage());
         }
     }
 

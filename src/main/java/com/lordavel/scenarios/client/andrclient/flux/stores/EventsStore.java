@@ -3,6 +3,7 @@ package com.lordavel.scenarios.client.andrclient.flux.stores;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.flux.Store;
+import com.lordavel.scenarios.client.andrclient.flux.actions.EventsActions;
 
 public class EventsStore extends Store {
 
@@ -17,9 +18,8 @@ public class EventsStore extends Store {
     @Override
     public void notify(String event, Object data) {
         switch(event) {
-            // Matched by literal string rather than a constant; data passes through unchanged and
-            // every other event is ignored.
-            case "Events.Changed":
+            // Data passes through unchanged and every other event is ignored.
+            case EventsActions.ACTION_CHANGED:
                 emitter.emit(event, data);
                 break;
         }

@@ -15,6 +15,9 @@ import com.lordavel.scenarios.client.andrclient.auth.LoginManager;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.flux.IHandler;
 import com.lordavel.scenarios.client.andrclient.flux.actions.SynchronizationActions;
+import com.lordavel.scenarios.client.andrclient.flux.events.FeedbackEvents;
+import com.lordavel.scenarios.client.andrclient.flux.events.GoalsEvents;
+import com.lordavel.scenarios.client.andrclient.flux.events.SynchronizationEvents;
 import com.lordavel.scenarios.client.andrclient.flux.stores.FeedbackStore;
 import com.lordavel.scenarios.client.andrclient.flux.stores.SynchronizationStore;
 import com.lordavel.scenarios.client.andrclient.services.DataSynchronizationService;
@@ -96,20 +99,20 @@ public abstract class ScenariosActivity extends ActionBarActivity {
      */
     private void mount() {
         Logger.getInstance().LogEvent("SCN/UI", "Mounting scenarios activity");
-        emitter.on("Synchronization.success", synchronizationSuccessHandler);
-        emitter.on("Feedback.Sending", feedbackSendingHandler);
-        emitter.on("Feedback.Successful", feedbackSuccessHandler);
-        emitter.on("Feedback.Failed", feedbackFailureHandler);
-        emitter.on("Goals.ignoresGenerated", ignoreGenerationHandler);
+        emitter.on(SynchronizationEvents.SYNCHRONIZATION_SUCCESS, synchronizationSuccessHandler);
+        emitter.on(FeedbackEvents.SENDING, feedbackSendingHandler);
+        emitter.on(FeedbackEvents.SUCCESSFUL, feedbackSuccessHandler);
+        emitter.on(FeedbackEvents.FAILED, feedbackFailureHandler);
+        emitter.on(GoalsEvents.IGNORES_GENERATED, ignoreGenerationHandler);
     }
 
     private void unmount() {
         Logger.getInstance().LogEvent("SCN/UI", "Un-Mounting scenarios activity");
-        emitter.off("Synchronization.success", synchronizationSuccessHandler);
-        emitter.off("Feedback.Sending", feedbackSendingHandler);
-        emitter.off("Feedback.Successful", feedbackSuccessHandler);
-        emitter.off("Feedback.Failed", feedbackFailureHandler);
-        emitter.off("Goals.ignoresGenerated", ignoreGenerationHandler);
+        emitter.off(SynchronizationEvents.SYNCHRONIZATION_SUCCESS, synchronizationSuccessHandler);
+        emitter.off(FeedbackEvents.SENDING, feedbackSendingHandler);
+        emitter.off(FeedbackEvents.SUCCESSFUL, feedbackSuccessHandler);
+        emitter.off(FeedbackEvents.FAILED, feedbackFailureHandler);
+        emitter.off(GoalsEvents.IGNORES_GENERATED, ignoreGenerationHandler);
     }
 
     /**

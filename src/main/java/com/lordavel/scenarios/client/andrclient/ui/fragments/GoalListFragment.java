@@ -14,6 +14,8 @@ import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.flux.IHandler;
+import com.lordavel.scenarios.client.andrclient.flux.events.DevEvents;
+import com.lordavel.scenarios.client.andrclient.flux.events.GoalsEvents;
 import com.lordavel.scenarios.client.andrclient.flux.stores.GoalsStore;
 import com.lordavel.scenarios.client.andrclient.services.ScenarioService;
 import com.lordavel.scenarios.client.andrclient.ui.listadapters.GoalListAdapter;
@@ -66,12 +68,12 @@ public class GoalListFragment extends Fragment implements AdapterView.OnItemClic
     public void onResume() {
         super.onResume();
         // register handlers for data changes
-        emitter.on("Goals.Changed", handleGoalsChanged);
+        emitter.on(GoalsEvents.ACTION_CHANGED, handleGoalsChanged);
         // All three events just reload the whole list.
-        emitter.on("Dev.DBClear", handleGoalsChanged);
+        emitter.on(DevEvents.DB_CLEAR, handleGoalsChanged);
         // Handlers are active only between onResume and onPause, so no reload runs while the
         // fragment is in the background.
-        emitter.on("Goals.ignoresGenerated", handleGoalsChanged);
+        emitter.on(GoalsEvents.IGNORES_GENERATED, handleGoalsChanged);
     }
 
     @Override
@@ -89,9 +91,9 @@ public class GoalListFragment extends Fragment implements AdapterView.OnItemClic
 
     private void emitterOff() {
         // deactivate data change handlers
-        emitter.off("Goals.Changed", handleGoalsChanged);
-        emitter.off("Dev.DBClear", handleGoalsChanged);
-        emitter.off("Goals.ignoresGenerated", handleGoalsChanged);
+        emitter.off(GoalsEvents.ACTION_CHANGED, handleGoalsChanged);
+        emitter.off(DevEvents.DB_CLEAR, handleGoalsChanged);
+        emitter.off(GoalsEvents.IGNORES_GENERATED, handleGoalsChanged);
     }
 
     private void loadData() {

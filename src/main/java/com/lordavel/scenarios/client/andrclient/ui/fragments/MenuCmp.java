@@ -27,6 +27,7 @@ import com.lordavel.scenarios.client.andrclient.flux.actions.EventsActions;
 import com.lordavel.scenarios.client.andrclient.flux.actions.GoalsActions;
 import com.lordavel.scenarios.client.andrclient.flux.actions.ResponseActions;
 import com.lordavel.scenarios.client.andrclient.flux.actions.SynchronizationActions;
+import com.lordavel.scenarios.client.andrclient.flux.events.DevEvents;
 import com.lordavel.scenarios.client.andrclient.flux.stores.DevStore;
 import com.lordavel.scenarios.client.andrclient.flux.stores.GoalsStore;
 import com.lordavel.scenarios.client.andrclient.services.DataSynchronizationService;
@@ -296,12 +297,12 @@ public class MenuCmp extends Fragment {
         ((ScenariosApplication) getActivity().getApplication()).getComponent().inject(this);
         // The ping handler lives from onCreate to onDestroy. It therefore outlasts any recreation
         // of the view.
-        emitter.on("Dev.Ping", onPingHandler);
+        emitter.on(DevEvents.SERVER_PING, onPingHandler);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        emitter.off("Dev.Ping", onPingHandler);
+        emitter.off(DevEvents.SERVER_PING, onPingHandler);
     }
 }

@@ -12,6 +12,7 @@ import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.flux.IHandler;
+import com.lordavel.scenarios.client.andrclient.flux.events.SynchronizationEvents;
 import com.lordavel.scenarios.client.andrclient.flux.stores.SynchronizationState;
 import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
 
@@ -76,13 +77,13 @@ public class MonkFragment extends Fragment {
         super.onResume();
         // Updates arrive only while the fragment is resumed. onPause must pass this same handler
         // object for it to be removed.
-        emitter.on("Synchronization.state", synchronizationSuccessHandler);
+        emitter.on(SynchronizationEvents.SYNCHRONIZATION_STATE, synchronizationSuccessHandler);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        emitter.off("Synchronization.state", synchronizationSuccessHandler);
+        emitter.off(SynchronizationEvents.SYNCHRONIZATION_STATE, synchronizationSuccessHandler);
     }
 }

@@ -17,6 +17,7 @@ import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.flux.IHandler;
 import com.lordavel.scenarios.client.andrclient.flux.actions.SynchronizationActions;
+import com.lordavel.scenarios.client.andrclient.flux.events.SynchronizationEvents;
 import com.lordavel.scenarios.client.andrclient.flux.stores.SynchronizationState;
 import com.lordavel.scenarios.client.andrclient.ui.activities.ChatActivity;
 import com.lordavel.scenarios.client.andrclient.ui.activities.GoalListActivity;
@@ -181,7 +182,7 @@ public class PagingButtonsFragment extends Fragment {
         Logger.getInstance().LogEvent("Paging fragment:", "mounting");
         // The handler is registered before the state is requested, so the reply to the request
         // reaches it.
-        emitter.on("Synchronization.state", synchStateHandler);
+        emitter.on(SynchronizationEvents.SYNCHRONIZATION_STATE, synchStateHandler);
         // The bar starts hidden and off-screen on every resume. The handler shows it again unless
         // the reported state is IDLE.
         statusBar.setTranslationY(Y_TRANSLATION);
@@ -195,6 +196,6 @@ public class PagingButtonsFragment extends Fragment {
         Logger.getInstance().LogEvent("Paging fragment:", "un-mounting");
         // This must be the same handler object that onResume registered, so that the views are not
         // updated while paused.
-        emitter.off("Synchronization.state", synchStateHandler);
+        emitter.off(SynchronizationEvents.SYNCHRONIZATION_STATE, synchStateHandler);
     }
 }

@@ -14,6 +14,9 @@ import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.flux.IHandler;
+import com.lordavel.scenarios.client.andrclient.flux.actions.EventsActions;
+import com.lordavel.scenarios.client.andrclient.flux.events.DevEvents;
+import com.lordavel.scenarios.client.andrclient.flux.events.GoalsEvents;
 import com.lordavel.scenarios.client.andrclient.flux.stores.EventsStore;
 import com.lordavel.scenarios.client.andrclient.services.ScenarioService;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.utils.TaskItemOnClickVisitor;
@@ -63,9 +66,9 @@ public class TasksListFragment extends Fragment implements AdapterView.OnItemCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((ScenariosApplication) getActivity().getApplication()).getComponent().inject(this);
-        emitter.on("Events.Changed", handleTasksChanged);
-        emitter.on("Dev.DBClear", handleTasksChanged);
-        emitter.on("Goals.ignoresGenerated", handleTasksChanged);
+        emitter.on(EventsActions.ACTION_CHANGED, handleTasksChanged);
+        emitter.on(DevEvents.DB_CLEAR, handleTasksChanged);
+        emitter.on(GoalsEvents.IGNORES_GENERATED, handleTasksChanged);
     }
 
     @Override
@@ -138,9 +141,9 @@ public class TasksListFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        emitter.off("Events.Changed", handleTasksChanged);
-        emitter.off("Dev.DBClear", handleTasksChanged);
-        emitter.off("Goals.ignoresGenerated", handleTasksChanged);
+        emitter.off(EventsActions.ACTION_CHANGED, handleTasksChanged);
+        emitter.off(DevEvents.DB_CLEAR, handleTasksChanged);
+        emitter.off(GoalsEvents.IGNORES_GENERATED, handleTasksChanged);
     }
 
     /**

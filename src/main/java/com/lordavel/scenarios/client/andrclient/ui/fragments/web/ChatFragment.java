@@ -20,6 +20,7 @@ import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.flux.IHandler;
 import com.lordavel.scenarios.client.andrclient.flux.actions.ChatActions;
+import com.lordavel.scenarios.client.andrclient.flux.events.ChatEvents;
 import com.lordavel.scenarios.client.andrclient.flux.stores.ChatStore;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.RoutedJSFragment;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.jsfacade.ChatFacade;
@@ -129,10 +130,10 @@ public class ChatFragment extends RoutedJSFragment {
         super.onStart();
 
         /** Attach handler to know when we receive the a response from the chat server with the users credentials */
-        emitter.on("Chat.credentials_retrieved", credentialReceiver);
-        emitter.on("Chat.expert_info_retrieved", expertReceiver);
+        emitter.on(ChatEvents.CREDENTIALS_RETRIEVED, credentialReceiver);
+        emitter.on(ChatEvents.EXPERT_INFO_RETRIEVED, expertReceiver);
 
-        emitter.on("Chat.server_call_failed", errorReceiver);
+        emitter.on(ChatEvents.SERVER_CALL_FAILED, errorReceiver);
     }
 
     @Override
@@ -140,12 +141,12 @@ public class ChatFragment extends RoutedJSFragment {
         super.onStop();
 
         /** Unwire event handler */
-        emitter.off("Chat.credentials_retrieved", credentialReceiver);
+        emitter.off(ChatEvents.CREDENTIALS_RETRIEVED, credentialReceiver);
         // off must receive the same handler instances as on; keeping them in fields guarantees
         // that.
-        emitter.off("Chat.expert_info_retrieved", expertReceiver);
+        emitter.off(ChatEvents.EXPERT_INFO_RETRIEVED, expertReceiver);
 
-        emitter.off("Chat.server_call_failed", errorReceiver);
+        emitter.off(ChatEvents.SERVER_CALL_FAILED, errorReceiver);
     }
 
     @Override
