@@ -1,5 +1,6 @@
 package com.lordavel.scenarios.client.andrclient.flux;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class Dispatcher {
 
     public void dispatch(String type, Object data) {
 
-        Logger.getInstance().LogEvent("SCN/FLUX", "Dispatch " + type);
+        Logger.getInstance().LogEvent(Consts.LOG_FLUX, "Dispatch " + type);
 
         DispatchItem item = new DispatchItem(type, data);
         queue.add(item);
@@ -69,7 +70,7 @@ public class Dispatcher {
         String type = item.getType();
         Object data = item.getData();
 
-        Logger.getInstance().LogEvent("SCN/FLUX", "Dispatch next " + type + " to stores " + IStores.size());
+        Logger.getInstance().LogEvent(Consts.LOG_FLUX, "Dispatch next " + type + " to stores " + IStores.size());
 
         // A copy, so a store may register or unregister while it is notified.
         for (IStore IStore : new ArrayList<>(IStores)) {

@@ -1,5 +1,6 @@
 package com.lordavel.scenarios.client.andrclient.flux;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class Emitter {
      * Adding the same handler twice makes it run twice for each emit.
      */
     public void on(String key, IHandler handler) {
-        Logger.getInstance().LogEvent("SCN/FLUX", "Emitter::on " + key);
+        Logger.getInstance().LogEvent(Consts.LOG_FLUX, "Emitter::on " + key);
         if (!this.handlers.containsKey(key)) {
             this.handlers.put(key, new ArrayList<>());
         }
@@ -49,7 +50,7 @@ public class Emitter {
      * progress.
      */
     public void off(String key, IHandler handler) {
-        Logger.getInstance().LogEvent("SCN/FLUX", "Emitter::off " + key);
+        Logger.getInstance().LogEvent(Consts.LOG_FLUX, "Emitter::off " + key);
         if (!this.handlersToRemove.containsKey(key)) {
             this.handlersToRemove.put(key, new ArrayList<>());
         }
@@ -58,12 +59,12 @@ public class Emitter {
     }
 
     public void emit(String key, Object args) {
-        Logger.getInstance().LogEvent("SCN/FLUX", "Emit " + key);
+        Logger.getInstance().LogEvent(Consts.LOG_FLUX, "Emit " + key);
         // Counts nested emits. A handler that emits again raises the count further, so pending
         // removals wait for the outermost emit to finish.
         emitCounter++;
         if (this.handlers.containsKey(key)) {
-            Logger.getInstance().LogEvent("SCN/FLUX", "Emit " + key + " handlers " + this.handlers.get(key).size());
+            Logger.getInstance().LogEvent(Consts.LOG_FLUX, "Emit " + key + " handlers " + this.handlers.get(key).size());
             // A copy, so a handler may call on() for this key while it runs.
             for (IHandler hand : new ArrayList<>(this.handlers.get(key))) {
                 hand.handle(key, args);

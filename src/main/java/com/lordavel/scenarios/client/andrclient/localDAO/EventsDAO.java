@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.remote.ScenarioEventProxy;
 import com.lordavel.scenarios.client.andrclient.ui.viewmodels.TaskViewModel;
@@ -79,7 +80,7 @@ public class EventsDAO implements ITaskProvider {
         while (cursor.moveToNext()) {
             String id = cursor.getString(0);
             if (id.startsWith("null")) {
-                Logger.getInstance().LogEvent("SCN", "Malformed id " + id);
+                Logger.getInstance().LogEvent(Consts.LOGTAG, "Malformed id " + id);
                 continue;
             }
             String title = cursor.getString(1);
@@ -248,7 +249,7 @@ public class EventsDAO implements ITaskProvider {
     }
 
     public List<TaskEntity> listTasks(String goalId) {
-        Logger.getInstance().LogEvent("SCN/DAO", "listTasks");
+        Logger.getInstance().LogEvent(Consts.LOG_DAO, "listTasks");
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
         Cursor cursor = db.query("tasks",
                 ScenariosDataHelper.TSK_ALL,
@@ -266,7 +267,7 @@ public class EventsDAO implements ITaskProvider {
      */
     public List<TaskEntity> listNotHittedTasks() {
         // Depends on 0 being stored for tasks without a hit time.
-        Logger.getInstance().LogEvent("SCN/DAO", "listNotHittedTasks");
+        Logger.getInstance().LogEvent(Consts.LOG_DAO, "listNotHittedTasks");
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
         Cursor cursor = db.query("tasks",
                 ScenariosDataHelper.TSK_ALL,
@@ -343,7 +344,7 @@ public class EventsDAO implements ITaskProvider {
      */
     public List<TaskEntity> listOlderTasks(long timestamp) {
         StringBuilder sbWhere = RawTaskConditionBuilder.buildHitQuery(1, timestamp);
-        Logger.getInstance().LogEvent("SCN", "Querying tasks: " + sbWhere.toString());
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Querying tasks: " + sbWhere.toString());
         return queryTasks(sbWhere.toString());
     }
 
@@ -489,9 +490,9 @@ public class EventsDAO implements ITaskProvider {
         // task leaves the table unchanged and returns false.
         TaskEntity task = findTask(evtId, trgCode);
         if (task==null) {
-            Logger.getInstance().LogEvent("SCN/DAO", "HIT for non existing task " + evtId + " trg " + trgCode);
+            Logger.getInstance().LogEvent(Consts.LOG_DAO, "HIT for non existing task " + evtId + " trg " + trgCode);
         } else if (task.getHit()!=null) {
-            Logger.getInstance().LogEvent("SCN/DAO", "HIT for already hit task " + evtId + " trg " + trgCode);
+            Logger.getInstance().LogEvent(Consts.LOG_DAO, "HIT for already hit task " + evtId + " trg " + trgCode);
         } else {
             ContentValues values = new ContentValues();
             // The current time in millis is non-zero, so the task drops out of every hit_dt = 0

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.remote.ResponseDTOProxy;
 import com.lordavel.scenarios.client.andrclient.ui.viewmodels.ResponseViewModel;
@@ -178,7 +179,7 @@ public class ResponsesDAO implements IResponseProvider {
 
         // For example, "g1" becomes "g1-%" and is bound as a parameter. A null goalId throws here.
         String goalParam = new StringBuilder(goalId).append("-%").toString();
-        Logger.getInstance().LogEvent("SCN", String.format("Querying database: %s", queryBuilder.toString()));
+        Logger.getInstance().LogEvent(Consts.LOGTAG, String.format("Querying database: %s", queryBuilder.toString()));
         Cursor cursor = database.rawQuery(queryBuilder.toString(), new String[]{
                 goalParam
         });

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class ScenariosDataHelper extends SQLiteOpenHelper{
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        Logger.getInstance().LogEvent("SCN", String.format("Upgrade DB from %d to %d", oldVersion, newVersion));
+        Logger.getInstance().LogEvent(Consts.LOGTAG, String.format("Upgrade DB from %d to %d", oldVersion, newVersion));
         // Runs entries oldVersion through newVersion-1. For example, 10 to 13 runs indexes 10, 11
         // and 12, which add ignore_time, expert_id and the logs table.
         for (int i = oldVersion; i <= newVersion - 1; ++i) {

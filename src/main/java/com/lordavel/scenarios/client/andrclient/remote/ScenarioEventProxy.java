@@ -1,5 +1,6 @@
 package com.lordavel.scenarios.client.andrclient.remote;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
 import com.lordavel.scenarios.client.andrclient.utils.Utils;
 import com.lordavel.scenarios.common.base.DBC;
@@ -36,7 +37,7 @@ public class ScenarioEventProxy extends ScenarioEvent {
         // no longer changes what this returns.
         AbstractTrigger t = super.getTrigger();
         if (t == null) {
-            Logger.getInstance().LogEvent("SCN", this.sTrigger);
+            Logger.getInstance().LogEvent(Consts.LOGTAG, this.sTrigger);
             Gson gson = Utils.getGson();
             t = gson.fromJson(sTrigger, AbstractTrigger.class);
             setTrigger(t);
@@ -50,7 +51,7 @@ public class ScenarioEventProxy extends ScenarioEvent {
         // A parse that yields an empty list leaves the parent empty. Each later call then logs and
         // parses again.
         if (components == null || components.size() == 0) {
-            Logger.getInstance().LogEvent("SCN", this.sComponents);
+            Logger.getInstance().LogEvent(Consts.LOGTAG, this.sComponents);
             Gson gson = Utils.getGson();
             components = gson.fromJson(
                     sComponents,

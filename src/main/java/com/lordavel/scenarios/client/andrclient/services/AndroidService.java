@@ -2,6 +2,7 @@ package com.lordavel.scenarios.client.andrclient.services;
 
 import android.content.Context;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
 
 import javax.inject.Inject;
@@ -23,7 +24,7 @@ public class AndroidService implements ISystemService {
         try {
             synchronizationService.synchronizeResponses();
         } catch (Exception e) {
-            Logger.LogEventStatic("SCN/SYNC", "Synchronize responses failed", e);
+            Logger.LogEventStatic(Consts.LOG_SYNC, "Synchronize responses failed", e);
         }
     }
 }

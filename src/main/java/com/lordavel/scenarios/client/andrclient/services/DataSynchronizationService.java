@@ -2,6 +2,7 @@ package com.lordavel.scenarios.client.andrclient.services;
 
 import android.content.Context;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.actions.EventsActions;
 import com.lordavel.scenarios.client.andrclient.flux.actions.GoalsActions;
@@ -95,7 +96,7 @@ public class DataSynchronizationService {
         Callback<SoWDTO> callback = new Callback<SoWDTO>() {
             @Override
             public void onResponse(Response<SoWDTO> response, Retrofit retrofit) {
-                Logger.LogEventStatic("SCN/SYNC", "SoW received");
+                Logger.LogEventStatic(Consts.LOG_SYNC, "SoW received");
                 SoWDTO currentStateOfWorld = response.body();
                 // A non-success status and an empty body both take the failure path, and no local
                 // data is changed.
@@ -123,13 +124,13 @@ public class DataSynchronizationService {
                         taskPlanner.createTaskInstances();
                     } catch (Exception ex)
                     {
-                        Logger.getInstance().LogEvent("SCN/SYNC", "Creating task instances failed: " , ex);
+                        Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Creating task instances failed: " , ex);
                     }
 
                     // The watermark is saved only after the local tables are updated. If the sync
                     // stops before this line, the next run asks for the same changes again.
                     preferencesProvider.setLatestSyncedChange(currentStateOfWorld.getLatestChange());
-                    Logger.LogEventStatic("SCN/SYNC", "Last change: " + currentStateOfWorld.getLatestChange());
+                    Logger.LogEventStatic(Consts.LOG_SYNC, "Last change: " + currentStateOfWorld.getLatestChange());
                     preferencesProvider.setLastSynchPromptTime(DateTime.now());
 
                     // Reloads run after the tables are written, so the stores read the new data.
@@ -139,9 +140,9 @@ public class DataSynchronizationService {
                         notificationService.setNotifications();
                     } catch (Exception ex)
                     {
-                        Logger.getInstance().LogEvent("SCN/SYNC", "Setting notifications failed: " , ex);
+                        Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Setting notifications failed: " , ex);
                     }
-                    Logger.LogEventStatic("SCN/SYNC", "Synchronization sucessful");
+                    Logger.LogEventStatic(Consts.LOG_SYNC, "Synchronization sucessful");
 
                     // If synchronizeResponses throws, including from its own createTaskInstances
                     // call, the success dispatch below is skipped.
@@ -159,13 +160,13 @@ public class DataSynchronizationService {
             // Failures are dispatched with a null payload.
             private void fail(String reason)
             {
-                Logger.getInstance().LogEvent("SCN/SYNC", "Data synchornization failed:" + reason);
+                Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Data synchornization failed:" + reason);
                 dispatcher.dispatch(SynchronizationEvents.SYNCHRONIZATION_FAILURE, null);
             }
         };
 
-        Logger.getInstance().LogEvent("SCN/SYNC", "Synchronizing server data");
-        Logger.LogEventStatic("SCN/SYNC", "Synchronization started");
+        Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Synchronizing server data");
+        Logger.LogEventStatic(Consts.LOG_SYNC, "Synchronization started");
 
         IRemoteUserData userDataService = serviceGenerator.createService(IRemoteUserData.class);
         // With no stored watermark, a full state of the world is requested.
@@ -175,7 +176,7 @@ public class DataSynchronizationService {
             call.enqueue(callback);
         }
         else {
-            Logger.getInstance().LogEvent("SCN/SYNC", "No latest changes found; falling back to full synch.");
+            Logger.getInstance().LogEvent(Consts.LOG_SYNC, "No latest changes found; falling back to full synch.");
             Call<SoWDTO> call = userDataService.getCurrentStateOrWorld();
             call.enqueue(callback);
         }
@@ -204,9 +205,9 @@ public class DataSynchronizationService {
             public void onResponse(Response<List<ResponseDTO>> response, Retrofit retrofit) {
                 if (!response.isSuccess()) {
                     try {
-                        Logger.getInstance().LogEvent("SCN/SYNC", "Error storing responses. " + response.errorBody().string());
+                        Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Error storing responses. " + response.errorBody().string());
                     } catch (IOException e) {
-                        Logger.getInstance().LogEvent("SCN/SYNC", "Error storing responses.", e);
+                        Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Error storing responses.", e);
                     }
                     return;
                 }
@@ -216,7 +217,7 @@ public class DataSynchronizationService {
 
             @Override
             public void onFailure(Throwable t) {
-                Logger.getInstance().LogEvent("SCN/SYNC", "Error storing responses.", t);
+                Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Error storing responses.", t);
             }
         });
 

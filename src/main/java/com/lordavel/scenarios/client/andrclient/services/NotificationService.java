@@ -1,5 +1,6 @@
 package com.lordavel.scenarios.client.andrclient.services;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.localDAO.EventsDAO;
 import com.lordavel.scenarios.client.andrclient.localDAO.ResponsesDAO;
 import com.lordavel.scenarios.client.andrclient.triggers.ITriggerAdapter;
@@ -42,7 +43,7 @@ public class NotificationService {
      */
     public void setNotifications() {
 
-        Logger.getInstance().LogEvent("SCN", "Setting notifications");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Setting notifications");
 
         try {
 
@@ -50,7 +51,7 @@ public class NotificationService {
 
             List<TaskEntity> tasks = eventsDAO.listNotHittedTasks();
 
-            Logger.getInstance().LogData("SCN/TRG","Not hitted tasks", tasks);
+            Logger.getInstance().LogData(Consts.LOG_TRG,"Not hitted tasks", tasks);
 
 
             // Each task has its own try, so one failing trigger type does not stop the rest.
@@ -66,13 +67,13 @@ public class NotificationService {
                 }
                 catch (Exception ex)
                 {
-                    Logger.LogEventStatic("SCN/TRG", "Unable to set notification", ex);
+                    Logger.LogEventStatic(Consts.LOG_TRG, "Unable to set notification", ex);
                 }
             }
 
 
         } catch (Exception ex) {
-            Logger.LogEventStatic("SCN/TRG", "Unable to set notification", ex);
+            Logger.LogEventStatic(Consts.LOG_TRG, "Unable to set notification", ex);
         }
     }
 

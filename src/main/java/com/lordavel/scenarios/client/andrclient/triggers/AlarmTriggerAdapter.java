@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.services.receivers.AlarmReceiver;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
 import com.lordavel.scenarios.common.base.entity.TaskEntity;
@@ -63,7 +64,7 @@ public class AlarmTriggerAdapter implements ITriggerAdapter {
                 am.set(AlarmManager.RTC_WAKEUP, dateTime.getMillis(), pendingIntent);
 
                 Logger.LogEventStatic(
-                        "SCN/TRG",
+                        Consts.LOG_TRG,
                         "Alarm set to: " +
                                 dateTime.toString("yy-MM-dd hh:mm:ss") + " " +
                                 compundId +
@@ -76,8 +77,8 @@ public class AlarmTriggerAdapter implements ITriggerAdapter {
 
             } catch (Exception ex) {
                 // The failure is logged and the loop moves on to the next task.
-                Log.e("SCN","Can't set alarm.", ex);
-                Logger.LogEventStatic("SCN/TRG", "Can't set alarm.", ex);
+                Log.e(Consts.LOGTAG,"Can't set alarm.", ex);
+                Logger.LogEventStatic(Consts.LOG_TRG, "Can't set alarm.", ex);
             }
         }
     }

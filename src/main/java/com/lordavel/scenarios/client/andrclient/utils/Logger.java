@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.remote.DateTimeClassAdapter;
 import com.lordavel.scenarios.client.andrclient.remote.GenericListClassAdapter;
@@ -351,7 +352,7 @@ public class Logger implements ILogger {
         // the default key. The default takes the value of IS_ON at the time of this call.
         Map<String, Boolean> _cfg = new HashMap<>();
         _cfg.put(Logger.MODULE_DEFUALT, Logger.IS_ON);
-        _cfg.put("SCN/FLUX", false);
+        _cfg.put(Consts.LOG_FLUX, false);
 
         logOnOffConfig = _cfg;
     }

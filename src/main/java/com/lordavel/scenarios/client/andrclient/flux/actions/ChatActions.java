@@ -1,5 +1,6 @@
 package com.lordavel.scenarios.client.andrclient.flux.actions;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.chat.ChatSessionListener;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.events.ChatEvents;
@@ -72,14 +73,14 @@ public class ChatActions extends Action{
                 @Override
                 public void onFailure(Throwable t) {
                     dispatch(ChatEvents.SERVER_CALL_FAILED, null);
-                    Logger.getInstance().LogEvent("SCN/CHAT", "Error retrieving Expert chat info", t);
+                    Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Error retrieving Expert chat info", t);
                 }
             });
         } catch (Exception ex) {
             // Errors raised before the call is queued send the same failure action as a network
             // failure.
             dispatch(ChatEvents.SERVER_CALL_FAILED, null);
-            Logger.getInstance().LogEvent("SCN/CHAT", "Error retrieving Expert chat info", ex);
+            Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Error retrieving Expert chat info", ex);
         }
     }
 
@@ -112,7 +113,7 @@ public class ChatActions extends Action{
                 @Override
                 public void onFailure(Throwable t) {
                     dispatch(ChatEvents.SERVER_CALL_FAILED, null);
-                    Logger.getInstance().LogEvent("SCN/CHAT", "Error retrieving chat credentials", t);
+                    Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Error retrieving chat credentials", t);
                     // The retry is sent at once, with no delay.
                     if (canretry) {
                         doGetChatCredentials(false);
@@ -121,7 +122,7 @@ public class ChatActions extends Action{
             });
         } catch (Exception ex) {
             dispatch(ChatEvents.SERVER_CALL_FAILED, null);
-            Logger.getInstance().LogEvent("SCN/CHAT", "Error retrieving chat credentials", ex);
+            Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Error retrieving chat credentials", ex);
         }
     }
 
@@ -142,14 +143,14 @@ public class ChatActions extends Action{
             // Does nothing if the user is already logged in and a message listener is registered.
             // This keeps repeated calls from adding a second session or message listener.
             if (!isChatMonitorRunning()) {
-                Logger.getInstance().LogEvent("SCN/CHAT", "Start chat monitoring");
+                Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Start chat monitoring");
 
                 QBChatService.setDebugEnabled(true);
                 // These are global QBChatService settings and apply to every later login in the
                 // process.
                 QBChatService.setDefaultAutoSendPresenceInterval(60);
 
-                Logger.getInstance().LogEvent("SCN/CHAT", "Chat monitoring configuration");
+                Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Chat monitoring configuration");
 
                 QBChatService.ConfigurationBuilder chatServiceConfigurationBuilder = new QBChatService.ConfigurationBuilder();
                 chatServiceConfigurationBuilder.setSocketTimeout(60);
@@ -159,7 +160,7 @@ public class ChatActions extends Action{
 
                 QBSessionManager.getInstance().addListener(new ChatSessionListener());
 
-                Logger.getInstance().LogEvent("SCN/CHAT", "Chat monitoring service instance");
+                Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Chat monitoring service instance");
                 QBUser qbUser = new QBUser();
                 // getUserId must be a decimal integer string. Otherwise the NumberFormatException
                 // goes to the catch below and monitoring does not start.
@@ -167,19 +168,19 @@ public class ChatActions extends Action{
                 qbUser.setPassword(credentials.getPassword());
 
                 if (qbUser != null) {
-                    Logger.getInstance().LogEvent("SCN/CHAT", "Chat monitoring session success");
+                    Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Chat monitoring session success");
 
                     QBChatService chatService = QBChatService.getInstance();
                     // Runs on the thread started by startChatMonitoring, so waiting for the login
                     // does not hold up the caller.
                     chatService.login(qbUser);
-                    Logger.getInstance().LogEvent("SCN/CHAT", "Chat monitoring login success");
+                    Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Chat monitoring login success");
 
                     QBIncomingMessagesManager incomingMessagesManager = chatService.getIncomingMessagesManager();
                     incomingMessagesManager.addDialogMessageListener(new QBChatDialogMessageListener() {
                         @Override
                         public void processMessage(String dialogId, QBChatMessage message, Integer senderId) {
-                            Logger.getInstance().LogEvent("SCN/CHAT", "Chat message received");
+                            Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Chat message received");
                             // Only the message body text is dispatched; the dialog and sender ids
                             // are dropped.
                             dispatch(ChatEvents.MESSAGE_RETRIEVED, message.getBody());
@@ -187,13 +188,13 @@ public class ChatActions extends Action{
 
                         @Override
                         public void processError(String s, QBChatException e, QBChatMessage qbChatMessage, Integer integer) {
-                            Logger.getInstance().LogEvent("SCN/CHAT", "Chat listener error", e);
+                            Logger.getInstance().LogEvent(Consts.LOG_CHAT, "Chat listener error", e);
                         }
                     });
                 }
             }
         } catch (Exception ex) {
-            Logger.LogEventStatic("SCN/CHAT", "Start chat monitoring failed", ex);
+            Logger.LogEventStatic(Consts.LOG_CHAT, "Start chat monitoring failed", ex);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lordavel.scenarios.client.andrclient.flux.actions;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.events.DevEvents;
 import com.lordavel.scenarios.client.andrclient.remote.IRemotePublic;
@@ -46,21 +47,21 @@ public class DevActions extends Action {
                                 "Ping: %d:%s", response.code(),
                                 (response.body() != null ? response.body() : response.errorBody()).string());
 
-                        Logger.getInstance().LogEvent("SCN/SYNC", result);
+                        Logger.getInstance().LogEvent(Consts.LOG_SYNC, result);
                         dispatch(DevEvents.SERVER_PING, result);
                     } catch (Exception ex) {
-                        Logger.getInstance().LogEvent("SCN/SYNC", "Ping error", ex);
+                        Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Ping error", ex);
                     }
                 }
 
                 @Override
                 public void onFailure(Throwable t) {
                     // A network failure is only logged; no Dev.Ping action is sent.
-                    Logger.getInstance().LogEvent("SCN/SYNC", "Ping error", t);
+                    Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Ping error", t);
                 }
             });
         } catch (Exception ex) {
-            Logger.getInstance().LogEvent("SCN/SYNC", "Ping error", ex);
+            Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Ping error", ex);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lordavel.scenarios.client.andrclient.flux.actions;
 
 import android.os.CountDownTimer;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.events.SynchronizationEvents;
 import com.lordavel.scenarios.client.andrclient.flux.stores.SynchronizationState;
@@ -31,7 +32,7 @@ public class SynchronizationActions extends Action {
         SynchronizationState.State currentState = synchState.getCurrentState();
 
         if (currentState != SynchronizationState.State.IDLE) {
-            Logger.getInstance().LogEvent("SCN/SYNC", "Previous synchronization not yet settled (" + currentState + "); Skipping new synchronization.");
+            Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Previous synchronization not yet settled (" + currentState + "); Skipping new synchronization.");
             return;
         }
 
@@ -57,7 +58,7 @@ public class SynchronizationActions extends Action {
         SynchronizationState.State currentState = synchState.getCurrentState();
 
         if (currentState != SynchronizationState.State.IDLE) {
-            Logger.getInstance().LogEvent("SCN/SYNC", "Previous synchronization not yet settled (" + currentState + "); Skipping new synchronization.");
+            Logger.getInstance().LogEvent(Consts.LOG_SYNC, "Previous synchronization not yet settled (" + currentState + "); Skipping new synchronization.");
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.lordavel.scenarios.client.andrclient.flux.stores;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.flux.Dispatcher;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
 import com.lordavel.scenarios.client.andrclient.flux.Store;
@@ -20,13 +21,13 @@ public class GoalsStore extends Store {
     @Override
     public void notify(String event, Object data) {
         // Every incoming event is logged, including ones this store ignores.
-        Logger.getInstance().LogEvent("SCN/UI", "Notify " + event);
+        Logger.getInstance().LogEvent(Consts.LOG_UI, "Notify " + event);
 
         // Both goals events pass through with their payload; GoalsActions and ResponseActions both
         // send null.
         switch (event) {
             case GoalsEvents.ACTION_CHANGED:
-                Logger.getInstance().LogEvent("SCN/UI", "Notify recognized: GoalsActions.ACTION_CHANGED");
+                Logger.getInstance().LogEvent(Consts.LOG_UI, "Notify recognized: GoalsActions.ACTION_CHANGED");
                 emitter.emit(event, data);
                 break;
             case GoalsEvents.IGNORES_GENERATED:

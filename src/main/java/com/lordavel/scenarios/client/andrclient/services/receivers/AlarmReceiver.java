@@ -9,6 +9,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.services.NotificationService;
@@ -50,7 +51,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         String trgCode = intent.getExtras().getString(DATA_TRG);
         String title = intent.getExtras().getString(DATA_TITLE);
 
-        Logger.LogEventStatic("SCN", "Alarm went off " + evtId + "-" + trgCode + "-" + title + "-" + Integer.toString(id));
+        Logger.LogEventStatic(Consts.LOGTAG, "Alarm went off " + evtId + "-" + trgCode + "-" + title + "-" + Integer.toString(id));
 
         ScenarioService scenarioService = ScenariosApplication.getInstance().getComponent().scenarioService();
         // The result decides whether a notification is shown at all. Task re-planning below runs
@@ -65,7 +66,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationService.setNotifications();
 
         } catch (Exception e) {
-            Logger.LogEventStatic("SCN/TRG", "Failed create new tasks when alarm went off", e);
+            Logger.LogEventStatic(Consts.LOG_TRG, "Failed create new tasks when alarm went off", e);
         }
 
         if (hitted) {

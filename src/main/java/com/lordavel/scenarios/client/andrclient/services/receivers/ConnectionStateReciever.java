@@ -13,6 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.NotificationCompat;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.localDAO.EventsDAO;
@@ -54,7 +55,7 @@ public class ConnectionStateReciever extends BroadcastReceiver {
                 // "place:home".
                 if (!task.getNotBefore().isAfterNow() && task.getHit() == null &&
                         task.getTriggerInvocationCode().contains("place:" + place)) {
-                    Logger.LogEventStatic("SCN/TRG", "triggering location task based on wifi " + ssid + "-" + "place:" + place +
+                    Logger.LogEventStatic(Consts.LOG_TRG, "triggering location task based on wifi " + ssid + "-" + "place:" + place +
                             "-evt:" + task.buildEventCompundId() + "-trg:" + task.getTriggerInvocationCode());
                     this.triggerTask(context, task);
                 }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.flux.actions.ChatActions;
 import com.lordavel.scenarios.client.andrclient.services.DataSynchronizationService;
@@ -57,7 +58,7 @@ public class HeartbeatReceiver extends BroadcastReceiver {
         // The next beat is one rate later, e.g. fired at 10:00 gives 11:00. It is scheduled before
         // the work below, so an exception there leaves it in place.
         DateTime next = DateTime.now().plusMinutes(HEARTBEAT_RATE);
-        Logger.LogEventStatic("SCN", "Heartbeat " + HEARTBEAT_RATE + " " + next.toString("yyMMddHHmmss") + ";");
+        Logger.LogEventStatic(Consts.LOGTAG, "Heartbeat " + HEARTBEAT_RATE + " " + next.toString("yyMMddHHmmss") + ";");
         // The alarm that fired is no longer pending, but its PendingIntent lives on and would make
         // ScheduleHeartbeat think a beat is still set.
         PendingIntent fired = PendingIntent.getBroadcast(context, HEARTBEAT_ID, new Intent(context, HeartbeatReceiver.class), PendingIntent.FLAG_NO_CREATE);

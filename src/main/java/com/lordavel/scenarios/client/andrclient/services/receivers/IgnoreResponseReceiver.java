@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.services.ScenarioService;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
@@ -23,6 +24,6 @@ public class IgnoreResponseReceiver extends BroadcastReceiver {
         ((ScenariosApplication)context.getApplicationContext()).getComponent().inject(this);
 
         int count = scenarioService.generateIgnoreResponses();
-        Logger.LogEventStatic("SCN", "Ignore responses generated: " + count);
+        Logger.LogEventStatic(Consts.LOGTAG, "Ignore responses generated: " + count);
     }
 }

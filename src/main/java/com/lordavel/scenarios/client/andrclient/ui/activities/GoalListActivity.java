@@ -3,6 +3,7 @@ package com.lordavel.scenarios.client.andrclient.ui.activities;
 import android.content.Intent;
 import android.view.Menu;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.GoalListFragment;
@@ -21,9 +22,9 @@ public class GoalListActivity extends ScenariosMainActivity implements
     protected void createView() {
         // Injection runs before setContentView, so views and fragments inflated from the layout
         // find the injected fields already set.
-        Logger.getInstance().LogEvent("SCN", "Scenarios Main Injection");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Scenarios Main Injection");
         ((ScenariosApplication)getApplication()).getComponent().inject(this);
-        Logger.getInstance().LogEvent("SCN", "Scenarios Main View");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Scenarios Main View");
         setContentView(R.layout.activity_scenarios_overview);
 
     }

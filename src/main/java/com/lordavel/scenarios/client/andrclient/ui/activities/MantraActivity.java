@@ -12,6 +12,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
@@ -42,7 +43,7 @@ public class MantraActivity extends ActionBarActivity implements MantraFragment.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((ScenariosApplication) getApplication()).getComponent().inject(this);
-        Logger.getInstance().LogEvent("SCN", "Mantra Activity");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Mantra Activity");
         setContentView(R.layout.activity_mantra);
         // Extras are null when started without any. Then pi stays null and continue opens
         // TaskListActivity.
@@ -122,7 +123,7 @@ public class MantraActivity extends ActionBarActivity implements MantraFragment.
         } catch (PendingIntent.CanceledException e) {
             // A canceled PendingIntent is only logged, and the activity still finishes without
             // opening anything.
-            Logger.LogEventStatic("SCN", "Tried to start canceled intent from MantraPage");
+            Logger.LogEventStatic(Consts.LOGTAG, "Tried to start canceled intent from MantraPage");
         }
     }
 }

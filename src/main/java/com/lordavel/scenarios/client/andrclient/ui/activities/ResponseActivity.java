@@ -1,5 +1,6 @@
 package com.lordavel.scenarios.client.andrclient.ui.activities;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.PagingButtonsFragment;
@@ -23,7 +24,7 @@ public class ResponseActivity extends ScenariosActivity implements
     protected void createView() {
         // Injection runs before setContentView, so anything inflated from the layout finds the
         // injected fields set.
-        Logger.getInstance().LogEvent("SCN", "Scenarios ResponseActivity Injection");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Scenarios ResponseActivity Injection");
         ((ScenariosApplication)getApplication()).getComponent().inject(this);
         setContentView(R.layout.activity_responses);
         setTitle(getResources().getText(R.string.title_activity_responses));

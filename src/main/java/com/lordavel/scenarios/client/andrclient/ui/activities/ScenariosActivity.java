@@ -9,6 +9,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.auth.LoginManager;
@@ -98,7 +99,7 @@ public abstract class ScenariosActivity extends ActionBarActivity {
      * registered here. Keep the two event lists identical.
      */
     private void mount() {
-        Logger.getInstance().LogEvent("SCN/UI", "Mounting scenarios activity");
+        Logger.getInstance().LogEvent(Consts.LOG_UI, "Mounting scenarios activity");
         emitter.on(SynchronizationEvents.SYNCHRONIZATION_SUCCESS, synchronizationSuccessHandler);
         emitter.on(FeedbackEvents.SENDING, feedbackSendingHandler);
         emitter.on(FeedbackEvents.SUCCESSFUL, feedbackSuccessHandler);
@@ -107,7 +108,7 @@ public abstract class ScenariosActivity extends ActionBarActivity {
     }
 
     private void unmount() {
-        Logger.getInstance().LogEvent("SCN/UI", "Un-Mounting scenarios activity");
+        Logger.getInstance().LogEvent(Consts.LOG_UI, "Un-Mounting scenarios activity");
         emitter.off(SynchronizationEvents.SYNCHRONIZATION_SUCCESS, synchronizationSuccessHandler);
         emitter.off(FeedbackEvents.SENDING, feedbackSendingHandler);
         emitter.off(FeedbackEvents.SUCCESSFUL, feedbackSuccessHandler);
@@ -178,7 +179,7 @@ public abstract class ScenariosActivity extends ActionBarActivity {
     protected abstract void createView();
 
     private void redirectToLogin(){
-        Logger.LogEventStatic("SCN/LOGIN", "redirect on login");
+        Logger.LogEventStatic(Consts.LOG_LOGIN, "redirect on login");
         Intent iLogin = new Intent(this, LoginActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses a LoginActivity already in the task and drops the
         // activities above it. finish then removes this activity.

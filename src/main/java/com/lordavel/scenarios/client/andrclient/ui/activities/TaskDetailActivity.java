@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.remote.ResponseDTOProxy;
@@ -27,7 +28,7 @@ public class TaskDetailActivity extends ScenariosActivity implements RoutedJSFra
 
     @Override
     protected void createView() {
-        Logger.getInstance().LogEvent("SCN", "Scenarios TaskDetailActivity Injection");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Scenarios TaskDetailActivity Injection");
         ((ScenariosApplication) getApplication()).getComponent().inject(this);
         setContentView(R.layout.activity_task_detail);
     }
@@ -107,7 +108,7 @@ public class TaskDetailActivity extends ScenariosActivity implements RoutedJSFra
             startActivity(intent);
             finish();
         }catch(Exception ex){
-            Logger.LogEventStatic("SCN/SYNC","StoreData Exception",ex);
+            Logger.LogEventStatic(Consts.LOG_SYNC,"StoreData Exception",ex);
         }
     }
 

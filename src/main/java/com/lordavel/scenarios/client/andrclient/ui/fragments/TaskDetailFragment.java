@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.jsfacade.JSFacade;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.web.ScnWebChromeClient;
@@ -23,7 +24,7 @@ public class TaskDetailFragment extends RoutedJSFragment {
     public @Nullable View onCreateView(LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 
-        Logger.getInstance().LogEvent("SCN", "Scenarios TaskDetailFragment");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Scenarios TaskDetailFragment");
         View v =  inflater.inflate(R.layout.fragment_taskdetail, container, false);
         WebView wv = (WebView) v.findViewById(R.id.webView);
         ScnWebViewClient webclient = new ScnWebViewClient(this);

@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.services.IPreferencesProvider;
 import com.lordavel.scenarios.client.andrclient.services.ScenarioService;
@@ -50,7 +51,7 @@ public class JSFacade {
 
     @JavascriptInterface
     public void storeData(String data) {
-        Logger.getInstance().LogEvent("SCN", "Storing data " + data + " ...");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Storing data " + data + " ...");
         ObjectMapper mapper = new ObjectMapper();
         Map<String, List<String>> map;
         try {
@@ -58,7 +59,7 @@ public class JSFacade {
             });
             mListener.storeData(map);
         } catch (IOException e) {
-            Logger.getInstance().LogEvent("SCN", "Error when parsing data from json", e);
+            Logger.getInstance().LogEvent(Consts.LOGTAG, "Error when parsing data from json", e);
         }
     }
 
@@ -69,12 +70,12 @@ public class JSFacade {
 
     @JavascriptInterface
     public String loadCurrentTask() {
-        Logger.getInstance().LogEvent("SCN", "Loading task ...");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Loading task ...");
         String defId = mListener.getTaskDefId();
         String triggerCode = mListener.getTriggerCode();
-        Logger.getInstance().LogEvent("SCN", "Loading task params " + defId + "/" + triggerCode + "...");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Loading task params " + defId + "/" + triggerCode + "...");
         TaskEntity task = scenarioService.findTask(defId, triggerCode);
-        Logger.getInstance().LogEvent("SCN", "Task loaded " + task.getTriggerInvocationCode());
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Task loaded " + task.getTriggerInvocationCode());
         String evtDefId = task.buildEventCompundId();
         ScenarioEvent def = scenarioService.findEventDefinition(evtDefId);
         mListener.setScreenTitle(def.getTitle());
@@ -83,7 +84,7 @@ public class JSFacade {
             ObjectMapper mapper = new ObjectMapper();
             s = mapper.writeValueAsString(def);
         } catch (JsonProcessingException e) {
-            Logger.getInstance().LogEvent("SCN", "Error when converting task to json", e);
+            Logger.getInstance().LogEvent(Consts.LOGTAG, "Error when converting task to json", e);
             s = "{\"error\": " + JSONObject.quote(e.getMessage()) + "}";
         }
 

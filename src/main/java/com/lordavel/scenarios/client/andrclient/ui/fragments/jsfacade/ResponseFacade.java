@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.RoutedJSFragment;
 import com.lordavel.scenarios.client.andrclient.ui.viewmodels.ResponseViewModel;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -30,7 +31,7 @@ public class ResponseFacade extends JSFacade {
         try {
             s = mapper.writeValueAsString(responses);
         } catch (JsonProcessingException e) {
-            Log.e("SCN", "Error when converting responses to json", e);
+            Log.e(Consts.LOGTAG, "Error when converting responses to json", e);
             s = "{error: '" + e.getMessage() + "'}";
         }
         return s;

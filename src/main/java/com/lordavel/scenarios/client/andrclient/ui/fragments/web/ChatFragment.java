@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.flux.Emitter;
@@ -153,7 +154,7 @@ public class ChatFragment extends RoutedJSFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /** Log chat fragment as having been accessed */
-        Logger.getInstance().LogEvent("SCN", "Scenarios ChatFragment");
+        Logger.getInstance().LogEvent(Consts.LOGTAG, "Scenarios ChatFragment");
 
         // The inflated view is passed on explicitly because getView() still returns null until
         // onCreateView returns.

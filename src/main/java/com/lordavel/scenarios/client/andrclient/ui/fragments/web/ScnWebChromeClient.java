@@ -3,6 +3,7 @@ package com.lordavel.scenarios.client.andrclient.ui.fragments.web;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.utils.Logger;
 
 public class ScnWebChromeClient extends WebChromeClient {
@@ -12,7 +13,7 @@ public class ScnWebChromeClient extends WebChromeClient {
         // message.
         switch(consoleMessage.messageLevel()) {
             case ERROR:
-                Logger.getInstance().LogEvent("SCN", String.format("JS Error: %s; line: %d; source: %s",
+                Logger.getInstance().LogEvent(Consts.LOGTAG, String.format("JS Error: %s; line: %d; source: %s",
                         consoleMessage.message(), consoleMessage.lineNumber(), consoleMessage.sourceId()));
                 break;
 
@@ -21,7 +22,7 @@ public class ScnWebChromeClient extends WebChromeClient {
         }
 
         // every message is logged, errors additionally above
-        Logger.getInstance().LogEvent("SCN", String.format("JS Message: %s; line: %d; source: %s",
+        Logger.getInstance().LogEvent(Consts.LOGTAG, String.format("JS Message: %s; line: %d; source: %s",
                 consoleMessage.message(), consoleMessage.lineNumber(), consoleMessage.sourceId()));
 
         // Handled here: the base class would hand the message on to the older callback below,
@@ -35,7 +36,7 @@ public class ScnWebChromeClient extends WebChromeClient {
     @SuppressWarnings("deprecation")
     @Override
     public void onConsoleMessage(String message, int lineNumber, String sourceID) {
-        Logger.getInstance().LogEvent("SCN", String.format("JS Message: %s; line: %d; source: %s", message,
+        Logger.getInstance().LogEvent(Consts.LOGTAG, String.format("JS Message: %s; line: %d; source: %s", message,
                 lineNumber, sourceID));
         super.onConsoleMessage(message, lineNumber, sourceID);
     }
