@@ -17,7 +17,7 @@ public class Dispatcher {
     private static Dispatcher instance;
 
     private boolean dispatching;
-    private List<IStore> IStores;
+    private List<IStore> stores;
     private Queue<DispatchItem> queue;
 
     /**
@@ -31,16 +31,16 @@ public class Dispatcher {
     }
 
     private Dispatcher() {
-        IStores = new ArrayList<IStore>();
+        stores = new ArrayList<IStore>();
         queue = new LinkedList<DispatchItem>();
     }
 
-    public void register(IStore IStore) {
-        IStores.add(IStore);
+    public void register(IStore store) {
+        stores.add(store);
     }
 
-    public void unregister(IStore IStore) {
-        IStores.remove(IStore);
+    public void unregister(IStore store) {
+        stores.remove(store);
     }
 
     public void dispatch(String type, Object data) {
@@ -70,11 +70,11 @@ public class Dispatcher {
         String type = item.getType();
         Object data = item.getData();
 
-        Logger.getInstance().LogEvent(Consts.LOG_FLUX, "Dispatch next " + type + " to stores " + IStores.size());
+        Logger.getInstance().LogEvent(Consts.LOG_FLUX, "Dispatch next " + type + " to stores " + stores.size());
 
         // A copy, so a store may register or unregister while it is notified.
-        for (IStore IStore : new ArrayList<>(IStores)) {
-            IStore.notify(type, data);
+        for (IStore store : new ArrayList<>(stores)) {
+            store.notify(type, data);
         }
 
         // Recurses once for each queued item, so a long chain of nested dispatches makes the stack

@@ -228,8 +228,8 @@ public class EventsDAO implements ITaskProvider {
             cv.put("title", t.getEventTitle());
             cv.put("notbefore", t.getNotBefore()!=null ? t.getNotBefore().getMillis() : 0);
             cv.put("hit_dt", t.getHit()!=null ? t.getHit().getMillis() : 0);
-            String sX = gson.toJson(t.getExtras());
-            cv.put("extras", sX);
+            String extrasJson = gson.toJson(t.getExtras());
+            cv.put("extras", extrasJson);
             cv.put("display", t.getDisplayTime()!=null ? t.getDisplayTime().getMillis() : 0);
             cv.put("id", t.getId());
             cv.put("trgtype", t.getTriggerType());
@@ -410,16 +410,16 @@ public class EventsDAO implements ITaskProvider {
         TaskEntity t = new TaskEntity(evt.getCaseId(), evt.getStepId(), evt.getEventId(), trgcode, title);
         t.setNotBefore(notBefore);
         t.setHit(hit);
-        String sX = cursor.getString(5);
+        String extrasJson = cursor.getString(5);
         // Deserializes into the runtime class of the new task's default extras map. Gson returns
         // null for a null column value.
-        Map<String, Object> extras = gson.fromJson(sX, t.getExtras().getClass());
+        Map<String, Object> extras = gson.fromJson(extrasJson, t.getExtras().getClass());
         t.setExtras(extras);
         long iDisplay = cursor.getLong(6);
         DateTime display = iDisplay>0 ? new DateTime(iDisplay) : null;
         t.setDisplayTime(display);
-        int iid = cursor.getInt(7);
-        t.setId(iid);
+        int taskId = cursor.getInt(7);
+        t.setId(taskId);
         String triggerType = cursor.getString(8);
         t.setTriggerType(triggerType);
         long iIgnore = cursor.getLong(9);

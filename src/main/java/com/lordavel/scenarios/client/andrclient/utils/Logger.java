@@ -76,7 +76,7 @@ public class Logger implements ILogger {
 
         // The empty list is used only to obtain the runtime class of Collections.unmodifiableList,
         // so the list adapter is registered for that exact class.
-        final List<AbstractComponent> t1 = Collections.unmodifiableList(new ArrayList<AbstractComponent>());
+        final List<AbstractComponent> empty = Collections.unmodifiableList(new ArrayList<AbstractComponent>());
         // The package prefix is the package of AbstractTrigger, so it must change if that class
         // moves. The same applies to AbstractComponent below.
         gsonBuilder.registerTypeAdapter(
@@ -86,7 +86,7 @@ public class Logger implements ILogger {
                 AbstractComponent.class,
                 new PropertyBasedClassAdapter<AbstractComponent>("type", "com.lordavel.scenarios.common.base.entity.scenario.components."));
         gsonBuilder.registerTypeAdapter(
-                t1.getClass(), new GenericListClassAdapter<>(AbstractComponent.class));
+                empty.getClass(), new GenericListClassAdapter<>(AbstractComponent.class));
 
         gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeClassAdapter());
         // Strings inside objects passed to LogData are cut to 50 characters. The msg argument

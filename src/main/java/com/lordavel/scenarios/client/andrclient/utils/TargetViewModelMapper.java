@@ -55,11 +55,11 @@ public class TargetViewModelMapper {
         String componentCode = (String) component.get("code");
         Double componentId = (Double) component.get("componentId");
 
-        String s = componentLabel == null ? (componentCode == null ? String.valueOf((int) componentId.doubleValue()) : componentCode) : componentLabel;
+        String componentIdentifier = componentLabel == null ? (componentCode == null ? String.valueOf((int) componentId.doubleValue()) : componentCode) : componentLabel;
 
         // The displayed label may be null when the key came from the code or the id.
         String label  = (String) component.get("label");
-        int value = calculateTarget(s, goalId);
+        int value = calculateTarget(componentIdentifier, goalId);
         // Truncated toward zero, e.g. 12.9 becomes 12. A missing targetValue throws
         // NullPointerException.
         int targetValue = ((Double) component.get("targetValue")).intValue();

@@ -122,14 +122,14 @@ public class MenuCmp extends Fragment {
 
         // Dev mode is read only once, when the view is built. A change to it shows up only after
         // the view is created again.
-        boolean forMe = preferencesProvider.getDevMode();
+        boolean devMode = preferencesProvider.getDevMode();
 
         MenuOptionBuilder optionBuilder = new MenuOptionBuilder();
         optionBuilder.add(ITM_SETTINGS, R.drawable.ic_action_settings);
         optionBuilder.add(ITM_SYNC, R.drawable.ic_action_about);
         // The dev-only entries sit between Sync and Feedback. Without dev mode the menu is
         // Settings, Sync, Feedback, Logout, About.
-        if (forMe) {
+        if (devMode) {
             optionBuilder.add(ITM_UPDUI, R.drawable.ic_action_about);
             optionBuilder.add(ITM_CLEARDB, R.drawable.ic_action_about);
             optionBuilder.add(ITM_PING, R.drawable.ic_action_about);
@@ -257,8 +257,8 @@ public class MenuCmp extends Fragment {
                 aboutDialogFragment.show(this.getFragmentManager(), "About");
                 break;
             case ITM_FEEDBACK:
-                DialogFragment feedbaclDialogFragment = new FeedbackDialogFragment();
-                feedbaclDialogFragment.show(this.getFragmentManager(), "Feedback");
+                DialogFragment feedbackDialogFragment = new FeedbackDialogFragment();
+                feedbackDialogFragment.show(this.getFragmentManager(), "Feedback");
                 break;
             case ITM_IGNORE:
                 responseActions.GenerateIgnores();
