@@ -133,12 +133,10 @@ public class EventsDAO implements ITaskProvider {
         Iterator<String> itr2 = idsToDelete.iterator();
         if (itr2.hasNext()) {
             toDelSB.append("?");
-            String s = itr2.next();
-            params.add(s);
+            params.add(itr2.next());
             while (itr2.hasNext()) {
                 toDelSB.append(",").append("?");
-                String s1 = itr2.next();
-                params.add(s1);
+                params.add(itr2.next());
             }
         }
         toDelSB.append(')');

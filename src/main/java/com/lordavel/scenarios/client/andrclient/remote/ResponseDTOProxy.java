@@ -37,12 +37,11 @@ public class ResponseDTOProxy extends ResponseDTO {
         Map<String, List<String>> data = super.getData();
         if (data == null || data.size() == 0) {
             Gson gson = Utils.getGson();
-            Map<String, List<String>> data1 = gson.fromJson(
+            // The parsed map is stored in the parent, so later calls return it without parsing.
+            setData(gson.fromJson(
                     sData,
                     new HashMap<String, String>().getClass()
-            );
-            // The parsed map is stored in the parent, so later calls return it without parsing.
-            setData(data1);
+            ));
         }
         return super.getData();
     }

@@ -62,7 +62,7 @@ public class NotificationService {
                     if (taskEntity.getHit() == null) {
                         ITriggerAdapter adpt = triggersFactory.getAdapter(taskEntity.getTriggerType());
                         // Each adapter call receives a list with one task.
-                        adpt.setNotification(Arrays.asList(new TaskEntity[]{taskEntity}));
+                        adpt.setNotification(Arrays.asList(taskEntity));
                     }
                 }
                 catch (Exception ex)

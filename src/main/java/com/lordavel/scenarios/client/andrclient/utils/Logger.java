@@ -365,7 +365,6 @@ public class Logger implements ILogger {
      */
     public List<String> getRecentLogEntries() {
         SQLiteDatabase database = ScenariosApplication.getInstance().getDatabase();
-        long fromTime = DateTime.now().plusHours(-48).getMillis();
         Cursor cursor = database.query("logs",
                 new String[]{"ts", "text"}, null,
                 null, null, null, "ts DESC");

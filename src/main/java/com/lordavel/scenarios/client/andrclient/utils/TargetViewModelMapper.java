@@ -57,15 +57,14 @@ public class TargetViewModelMapper {
 
         String componentIdentifier = componentLabel == null ? (componentCode == null ? String.valueOf((int) componentId.doubleValue()) : componentCode) : componentLabel;
 
-        // The displayed label may be null when the key came from the code or the id.
-        String label  = (String) component.get("label");
         int value = calculateTarget(componentIdentifier, goalId);
         // Truncated toward zero, e.g. 12.9 becomes 12. A missing targetValue throws
         // NullPointerException.
         int targetValue = ((Double) component.get("targetValue")).intValue();
         String units  = (String) component.get("units");
 
-        TargetViewModel viewModel = new TargetViewModel(label, value, targetValue, units);
+        // The displayed label may be null when the key came from the code or the id.
+        TargetViewModel viewModel = new TargetViewModel(componentLabel, value, targetValue, units);
         return viewModel;
     }
 

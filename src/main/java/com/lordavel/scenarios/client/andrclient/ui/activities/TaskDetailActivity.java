@@ -45,8 +45,6 @@ public class TaskDetailActivity extends ScenariosActivity implements RoutedJSFra
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -37,7 +37,7 @@ public class TaskDetailFragment extends RoutedJSFragment {
         // enabled above.
         wv.addJavascriptInterface(new JSFacade(this, mListener, "TaskDetail"), "AppAction");
         // Loads taskdetail.html from the app's assets folder.
-        Uri templateUri = Uri.parse("file:///android_asset/"+"taskdetail"+".html");
+        Uri templateUri = Uri.parse("file:///android_asset/taskdetail.html");
         wv.loadUrl(templateUri.toString());
         return v;
     }
