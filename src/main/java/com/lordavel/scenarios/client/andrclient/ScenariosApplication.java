@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
@@ -141,7 +142,7 @@ public class ScenariosApplication extends Application {
      * It needs instance to be set.
      */
     public static boolean HasStoragePermission() {
-        if (GetTargetSDKVersion() >= 23) {
+        if (GetTargetSDKVersion() >= Build.VERSION_CODES.M) {
             int res = ActivityCompat.checkSelfPermission(instance, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return (res == PackageManager.PERMISSION_GRANTED);
         } else {

@@ -27,7 +27,7 @@ public class ImageService {
      */
     private Bitmap decodeBase64Image(String base64Image) {
         String imageString = base64Image.split(",")[1];
-        byte[] decodedBytes = Base64.decode(imageString, 0);
+        byte[] decodedBytes = Base64.decode(imageString, Base64.DEFAULT);
         Bitmap bitmap = decodeImageBytes(decodedBytes);
         return bitmap;
     }

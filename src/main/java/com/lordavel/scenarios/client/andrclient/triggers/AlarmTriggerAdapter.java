@@ -48,10 +48,10 @@ public class AlarmTriggerAdapter implements ITriggerAdapter {
                 int id = t.getId();
 
                 Intent iAlarmReceiver = new Intent(context, AlarmReceiver.class);
-                iAlarmReceiver.putExtra("dt", dateTime);
-                iAlarmReceiver.putExtra("evt", compundId);
-                iAlarmReceiver.putExtra("trg", triggerInvocationCode);
-                iAlarmReceiver.putExtra("title", title);
+                iAlarmReceiver.putExtra(AlarmReceiver.DATA_DT, dateTime);
+                iAlarmReceiver.putExtra(AlarmReceiver.DATA_EVT, compundId);
+                iAlarmReceiver.putExtra(AlarmReceiver.DATA_TRG, triggerInvocationCode);
+                iAlarmReceiver.putExtra(AlarmReceiver.DATA_TITLE, title);
                 iAlarmReceiver.putExtra("id", id);
 
                 // The task id is the request code, so different ids get separate PendingIntents.

@@ -2,6 +2,7 @@ package com.lordavel.scenarios.client.andrclient.utils;
 
 import android.net.Uri;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.remote.DateTimeClassAdapter;
 import com.lordavel.scenarios.client.andrclient.remote.GenericListClassAdapter;
 import com.lordavel.scenarios.client.andrclient.remote.PropertyBasedClassAdapter;
@@ -19,7 +20,7 @@ import org.joda.time.DateTime;
 public class Utils {
 
     public static Uri getGoalURIFromId(String id) {
-        Uri uri = Uri.parse("content://com.lordavel.scenarios.defaultcontentprovider/goals");
+        Uri uri = Uri.parse(Consts.URI_GOAL);
         return uri.buildUpon().appendPath(id).build();
     }
 
@@ -28,7 +29,7 @@ public class Utils {
      * URI.
      */
     public static Uri getTaskURIFromId(String scenarioId, String taskId) {
-        Uri uri = Uri.parse("content://com.lordavel.scenarios.defaultcontentprovider/task");
+        Uri uri = Uri.parse(Consts.URI_TASK);
         return uri.buildUpon().appendPath(scenarioId).appendPath(taskId).build();
     }
 

@@ -76,7 +76,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             Intent iViewDetail = new Intent(Intent.ACTION_VIEW);
-            iViewDetail.setDataAndType(Utils.getTaskURIFromId(evtId, trgCode), "vnd.android.cursor.item/vnd.com.lordavel.scenarios.task");
+            iViewDetail.setDataAndType(Utils.getTaskURIFromId(evtId, trgCode), Consts.MIME_TASK);
 
             // Opens the task detail view. It is wrapped inside the MantraActivity intent rather
             // than used directly as the content intent.

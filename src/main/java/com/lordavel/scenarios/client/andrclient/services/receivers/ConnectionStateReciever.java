@@ -100,7 +100,7 @@ public class ConnectionStateReciever extends BroadcastReceiver {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         Intent iViewDetail = new Intent(Intent.ACTION_VIEW);
-        iViewDetail.setDataAndType(Utils.getTaskURIFromId(task.buildEventCompundId(), task.getTriggerInvocationCode()), "vnd.android.cursor.item/vnd.com.lordavel.scenarios.task");
+        iViewDetail.setDataAndType(Utils.getTaskURIFromId(task.buildEventCompundId(), task.getTriggerInvocationCode()), Consts.MIME_TASK);
 
         IPreferencesProvider preferencesProvider = ScenariosApplication.getInstance().getComponent().preferencesProvider();
         // A fresh id from preferences keeps each location notification and its pending intents

@@ -3,6 +3,7 @@ package com.lordavel.scenarios.client.andrclient.ui.activities;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.flux.actions.ChatActions;
 import com.lordavel.scenarios.client.andrclient.flux.stores.ChatStore;
@@ -43,9 +44,8 @@ public class ChatActivity extends ScenariosMainActivity implements
     private void clearChatNotificationsIfAny() {
         NotificationManager notificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
-        // Cancels only notification id 3, so this id has to match the one used when that
-        // notification is posted.
-        notificationManager.cancel(3);
+        // Cancels only the chat notification, the id GeneralNotificationService posts it under.
+        notificationManager.cancel(Consts.NOTIFICATION_ID_CHAT);
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 
+import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.R;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
 import com.lordavel.scenarios.client.andrclient.ui.fragments.PagingButtonsFragment;
@@ -36,7 +37,7 @@ public class TaskListActivity extends ScenariosMainActivity implements  TasksLis
         // type.
         iViewDetail.setDataAndType(
                 Utils.getTaskURIFromId(id, instanceCode),
-                "vnd.android.cursor.item/vnd.com.lordavel.scenarios.task");
+                Consts.MIME_TASK);
         startActivity(iViewDetail);
     }
 

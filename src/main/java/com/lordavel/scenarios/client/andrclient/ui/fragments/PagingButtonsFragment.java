@@ -131,7 +131,7 @@ public class PagingButtonsFragment extends Fragment {
             // IDLE hides the status bar. Every other state shows it and sets the text and icon.
             if (!SynchronizationState.State.IDLE.equals(currentState)) {
                 // View.animate() exists only from API level 12, hence the version check.
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     statusBar.animate().translationY(0);
                     statusBar.setVisibility(View.VISIBLE);
                 }
@@ -164,7 +164,7 @@ public class PagingButtonsFragment extends Fragment {
                         break;
                 }
             } else {
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     statusBar.animate().translationY(Y_TRANSLATION);
                     statusBar.setVisibility(View.GONE);
                 }
