@@ -45,9 +45,9 @@ public class EventsDAO implements ITaskProvider {
     @Override
     public List<ScenarioEvent> list() {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = db.query("events", new String[] {
-                "evt_id", "title", "state" ,"trigger",
-                "components" }, null, null, null, null, null);
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_EVENTS, new String[] {
+                ScenariosDataHelper.EVT_ID, ScenariosDataHelper.EVT_TITLE, ScenariosDataHelper.EVT_STATE ,ScenariosDataHelper.EVT_TRIGGER,
+                ScenariosDataHelper.EVT_COMPONENTS }, null, null, null, null, null);
         List<ScenarioEvent> evts = getScenarioEventEntitiesFromCursor(cursor);
         cursor.close();
         return evts;
@@ -59,9 +59,9 @@ public class EventsDAO implements ITaskProvider {
      */
     public List<ScenarioEvent> list(String goalId) {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = db.query("events", new String[] {
-            "evt_id", "title", "state" ,"trigger",
-                "components" }, "evt_id" + " LIKE ?", new String[] {goalId+"-%"}, null, null, null);
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_EVENTS, new String[] {
+            ScenariosDataHelper.EVT_ID, ScenariosDataHelper.EVT_TITLE, ScenariosDataHelper.EVT_STATE ,ScenariosDataHelper.EVT_TRIGGER,
+                ScenariosDataHelper.EVT_COMPONENTS }, ScenariosDataHelper.EVT_ID + " LIKE ?", new String[] {goalId+"-%"}, null, null, null);
         List<ScenarioEvent> evts = getScenarioEventEntitiesFromCursor(cursor);
         cursor.close();
         return evts;
@@ -100,7 +100,7 @@ public class EventsDAO implements ITaskProvider {
     }
 
     public void deleteAll() {
-        ScenariosApplication.getInstance().getDatabase().delete("events", null, null);
+        ScenariosApplication.getInstance().getDatabase().delete(ScenariosDataHelper.TABLE_EVENTS, null, null);
     }
 
     /**
@@ -113,7 +113,7 @@ public class EventsDAO implements ITaskProvider {
 
         // Builds one "evt_id in (...)" clause with a placeholder per event compound id, then per
         // extra id. For example, two events and one id give "evt_id in (?,?,?)" with three params.
-        StringBuilder toDelSB = new StringBuilder("evt_id").append(" in (");
+        StringBuilder toDelSB = new StringBuilder(ScenariosDataHelper.EVT_ID).append(" in (");
         List<String> params = new LinkedList<String>();
         Iterator<ScenarioEvent> itr1 = events.iterator();
         if (itr1.hasNext()) {
@@ -143,29 +143,29 @@ public class EventsDAO implements ITaskProvider {
         String[] paramsarr = new String[params.size()];
         params.toArray(paramsarr);
         String whereArg = toDelSB.toString();
-        db.delete("events", whereArg, paramsarr);
+        db.delete(ScenariosDataHelper.TABLE_EVENTS, whereArg, paramsarr);
 
         // Reuses the same clause for tasks, adding hit_dt = ? bound to "0", so only tasks not yet
         // hit are removed. This must come after the events delete, because that delete's params
         // may not include the extra "0".
-        toDelSB.append(" AND ").append("hit_dt").append(" = ?");
+        toDelSB.append(" AND ").append(ScenariosDataHelper.TSK_HITDATETIME).append(" = ?");
         params.add("0");
         paramsarr = new String[params.size()];
         params.toArray(paramsarr);
         whereArg=toDelSB.toString();
-        db.delete("tasks", whereArg, paramsarr);
+        db.delete(ScenariosDataHelper.TABLE_TASKS, whereArg, paramsarr);
     }
 
     public void deleteByGoalId(String goalId) {
-        String whereArgs = "evt_id" + " like ?";
+        String whereArgs = ScenariosDataHelper.EVT_ID + " like ?";
         String[] whereParms = new String[] {goalId+"-%"};
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        db.delete("events", whereArgs, whereParms);
+        db.delete(ScenariosDataHelper.TABLE_EVENTS, whereArgs, whereParms);
         // The params array is rebuilt with both values because the extended clause now has two
         // placeholders.
-        whereArgs = whereArgs + " AND " + "hit_dt" + " = ?";
+        whereArgs = whereArgs + " AND " + ScenariosDataHelper.TSK_HITDATETIME + " = ?";
         whereParms = new String[]{goalId+"-%", "0"};
-        db.delete("tasks", whereArgs, whereParms);
+        db.delete(ScenariosDataHelper.TABLE_TASKS, whereArgs, whereParms);
     }
 
     public enum EventState {
@@ -179,8 +179,8 @@ public class EventsDAO implements ITaskProvider {
     public void markAllInactive() {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
         ContentValues values = new ContentValues();
-        values.put("state", EventState.inactive.toString());
-        db.update("events", values, null, null);
+        values.put(ScenariosDataHelper.EVT_STATE, EventState.inactive.toString());
+        db.update(ScenariosDataHelper.TABLE_EVENTS, values, null, null);
     }
 
     /**
@@ -193,21 +193,21 @@ public class EventsDAO implements ITaskProvider {
         for (ScenarioEvent evt : events) {
                 ContentValues cv = new ContentValues();
 
-                cv.put("evt_id", evt.compoundId());
-                cv.put("title", evt.getTitle());
+                cv.put(ScenariosDataHelper.EVT_ID, evt.compoundId());
+                cv.put(ScenariosDataHelper.EVT_TITLE, evt.getTitle());
                 // Every inserted event starts active.
-                cv.put("state", EventState.active.toString());
+                cv.put(ScenariosDataHelper.EVT_STATE, EventState.active.toString());
 
                 // The trigger is serialized against the declared AbstractTrigger type rather than
                 // its runtime class.
                 String sTrg = gson.toJson(evt.getTrigger(), AbstractTrigger.class);
-                cv.put("trigger", sTrg);
+                cv.put(ScenariosDataHelper.EVT_TRIGGER, sTrg);
                 List<AbstractComponent> components = evt.getComponents();
                 String sComps = gson.toJson(components);
-                cv.put("components", sComps);
+                cv.put(ScenariosDataHelper.EVT_COMPONENTS, sComps);
                 // SQLiteDatabase.insert returns -1 on a constraint failure instead of throwing, so
                 // a failed row is skipped silently.
-                db.insert("events", null, cv);
+                db.insert(ScenariosDataHelper.TABLE_EVENTS, null, cv);
         }
     }
 
@@ -221,18 +221,18 @@ public class EventsDAO implements ITaskProvider {
             // and ignore time, but notBefore 0 comes back as the epoch. A task inserted with no
             // hit has hit_dt 0 and counts as not hit.
             String compoundId = ScenarioEvent.buildCompoundId(t.getCaseId(), t.getStepId(), t.getEventId());
-            cv.put("evt_id", compoundId);
-            cv.put("trgcode", t.getTriggerInvocationCode());
-            cv.put("title", t.getEventTitle());
-            cv.put("notbefore", t.getNotBefore()!=null ? t.getNotBefore().getMillis() : 0);
-            cv.put("hit_dt", t.getHit()!=null ? t.getHit().getMillis() : 0);
+            cv.put(ScenariosDataHelper.TSK_EVTID, compoundId);
+            cv.put(ScenariosDataHelper.TSK_TRIGGERCODE, t.getTriggerInvocationCode());
+            cv.put(ScenariosDataHelper.TSK_TITLE, t.getEventTitle());
+            cv.put(ScenariosDataHelper.TSK_NOTBEFORE, t.getNotBefore()!=null ? t.getNotBefore().getMillis() : 0);
+            cv.put(ScenariosDataHelper.TSK_HITDATETIME, t.getHit()!=null ? t.getHit().getMillis() : 0);
             String extrasJson = gson.toJson(t.getExtras());
-            cv.put("extras", extrasJson);
-            cv.put("display", t.getDisplayTime()!=null ? t.getDisplayTime().getMillis() : 0);
-            cv.put("id", t.getId());
-            cv.put("trgtype", t.getTriggerType());
-            cv.put("ignore_time", t.getIgnoreTime()!=null ? t.getIgnoreTime().getMillis() : 0);
-            db.insert("tasks", null, cv);
+            cv.put(ScenariosDataHelper.TSK_EXTRAS, extrasJson);
+            cv.put(ScenariosDataHelper.TSK_DISPLAY, t.getDisplayTime()!=null ? t.getDisplayTime().getMillis() : 0);
+            cv.put(ScenariosDataHelper.TSK_ID, t.getId());
+            cv.put(ScenariosDataHelper.TSK_TRIGGERTYPE, t.getTriggerType());
+            cv.put(ScenariosDataHelper.TSK_IGNORE_TIME, t.getIgnoreTime()!=null ? t.getIgnoreTime().getMillis() : 0);
+            db.insert(ScenariosDataHelper.TABLE_TASKS, null, cv);
         }
     }
 
@@ -249,9 +249,9 @@ public class EventsDAO implements ITaskProvider {
     public List<TaskEntity> listTasks(String goalId) {
         Logger.getInstance().LogEvent(Consts.LOG_DAO, "listTasks");
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = db.query("tasks",
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_TASKS,
                 ScenariosDataHelper.TSK_ALL,
-                goalId!=null? String.format("%s LIKE ?", "evt_id") : null,
+                goalId!=null? String.format("%s LIKE ?", ScenariosDataHelper.TSK_EVTID) : null,
                 goalId!=null? new String[] {goalId+"-%"} : null,
                 null, null, null);
         List<TaskEntity> tsks = getTaskEntitiesFromCursor(cursor);
@@ -267,9 +267,9 @@ public class EventsDAO implements ITaskProvider {
         // Depends on 0 being stored for tasks without a hit time.
         Logger.getInstance().LogEvent(Consts.LOG_DAO, "listNotHittedTasks");
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = db.query("tasks",
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_TASKS,
                 ScenariosDataHelper.TSK_ALL,
-                String.format("%s=0", "hit_dt"), null, null, null, null);
+                String.format("%s=0", ScenariosDataHelper.TSK_HITDATETIME), null, null, null, null);
         List<TaskEntity> tsks = getTaskEntitiesFromCursor(cursor);
         cursor.close();
         return tsks;
@@ -293,23 +293,23 @@ public class EventsDAO implements ITaskProvider {
             delimiter = ", ";
         }
         sb.append(", CASE WHEN ")
-            .append("r.").append("uid")
+            .append("r.").append(ScenariosDataHelper.RSP_ID)
             .append(" IS NOT NULL THEN 1 ELSE 0 END").append(" AS hasResponse FROM ")
-            .append("tasks").append(" t LEFT JOIN ").append("responses").append(" r ")
-            .append("ON ").append("r.").append("trgcode").append(" = ")
-                .append("t.").append("trgcode")
-            .append(" AND ").append("r.").append("evt_id").append(" = ")
-                .append("t.").append("evt_id")
+            .append(ScenariosDataHelper.TABLE_TASKS).append(" t LEFT JOIN ").append(ScenariosDataHelper.TABLE_RESPONSES).append(" r ")
+            .append("ON ").append("r.").append(ScenariosDataHelper.RSP_TRIGGERCODE).append(" = ")
+                .append("t.").append(ScenariosDataHelper.TSK_TRIGGERCODE)
+            .append(" AND ").append("r.").append(ScenariosDataHelper.RSP_EVTID).append(" = ")
+                .append("t.").append(ScenariosDataHelper.TSK_EVTID)
             .append(" WHERE ")
             .append("(")
-                .append("r.").append("data").append(" != ? ")
-                .append("AND ").append("r.").append("timestamp").append(" > ? ")
-                .append("AND ").append("r.").append("timestamp").append(" <= ?")
+                .append("r.").append(ScenariosDataHelper.RSP_DATA).append(" != ? ")
+                .append("AND ").append("r.").append(ScenariosDataHelper.RSP_TIMESTAMP).append(" > ? ")
+                .append("AND ").append("r.").append(ScenariosDataHelper.RSP_TIMESTAMP).append(" <= ?")
             .append(")")
             .append(" OR ")
             .append("(")
-                .append("r.").append("uid").append(" IS NULL ")
-                .append("AND ").append("t.").append("display").append(" <= ?")
+                .append("r.").append(ScenariosDataHelper.RSP_ID).append(" IS NULL ")
+                .append("AND ").append("t.").append(ScenariosDataHelper.TSK_DISPLAY).append(" <= ?")
             .append(")");
 
         // toTime is bound twice, once for the response window and once for the display bound.
@@ -360,16 +360,16 @@ public class EventsDAO implements ITaskProvider {
             delimiter = ", ";
         }
         sbWhere
-                .append(" FROM ").append("tasks").append(" t")
-                .append(" LEFT JOIN ").append("responses").append(" r").append(" ON ")
-                .append("r.").append("trgcode").append(" = ")
-                    .append("t.").append("trgcode")
-                .append(" AND ").append("r.").append("evt_id").append(" = ")
-                    .append("t.").append("evt_id")
+                .append(" FROM ").append(ScenariosDataHelper.TABLE_TASKS).append(" t")
+                .append(" LEFT JOIN ").append(ScenariosDataHelper.TABLE_RESPONSES).append(" r").append(" ON ")
+                .append("r.").append(ScenariosDataHelper.RSP_TRIGGERCODE).append(" = ")
+                    .append("t.").append(ScenariosDataHelper.TSK_TRIGGERCODE)
+                .append(" AND ").append("r.").append(ScenariosDataHelper.RSP_EVTID).append(" = ")
+                    .append("t.").append(ScenariosDataHelper.TSK_EVTID)
                 .append(" WHERE ")
-                    .append("r.").append("uid").append(" IS NULL")
-                    .append(" AND ").append("t.").append("display").append(" IS NOT NULL")
-                    .append(" AND ").append("t.").append("display").append(" <= ?");
+                    .append("r.").append(ScenariosDataHelper.RSP_ID).append(" IS NULL")
+                    .append(" AND ").append("t.").append(ScenariosDataHelper.TSK_DISPLAY).append(" IS NOT NULL")
+                    .append(" AND ").append("t.").append(ScenariosDataHelper.TSK_DISPLAY).append(" <= ?");
         String[] args = new String[] {String.valueOf(timestamp)};
 
         Cursor cursor = db.rawQuery(sbWhere.toString(), args);
@@ -380,7 +380,7 @@ public class EventsDAO implements ITaskProvider {
 
     private List<TaskEntity> queryTasks(String condition) {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = db.query("tasks", ScenariosDataHelper.TSK_ALL, condition,
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_TASKS, ScenariosDataHelper.TSK_ALL, condition,
                 null, null, null, null);
         List<TaskEntity> tsks = getTaskEntitiesFromCursor(cursor);
         cursor.close();
@@ -442,9 +442,9 @@ public class EventsDAO implements ITaskProvider {
      */
     public TaskEntity findTask(String defId, String triggerCode) {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = db.query("tasks",
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_TASKS,
                 ScenariosDataHelper.TSK_ALL,
-                String.format("%s=? AND %s=?", "evt_id", "trgcode"),
+                String.format("%s=? AND %s=?", ScenariosDataHelper.TSK_EVTID, ScenariosDataHelper.TSK_TRIGGERCODE),
                 new String[] {defId, triggerCode}, null, null, null);
         List<TaskEntity> tsks = getTaskEntitiesFromCursor(cursor);
         cursor.close();
@@ -459,9 +459,9 @@ public class EventsDAO implements ITaskProvider {
      */
     public ScenarioEvent findEventDefinition(String evtDefId) {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = db.query("events",
-                new String[] {"evt_id", "title", "state" ,"trigger", "components" },
-                String.format("%s=?","evt_id"),
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_EVENTS,
+                new String[] {ScenariosDataHelper.EVT_ID, ScenariosDataHelper.EVT_TITLE, ScenariosDataHelper.EVT_STATE ,ScenariosDataHelper.EVT_TRIGGER, ScenariosDataHelper.EVT_COMPONENTS },
+                String.format("%s=?",ScenariosDataHelper.EVT_ID),
                 new String[] {evtDefId}, null, null, null);
         List<ScenarioEvent> evts = getScenarioEventEntitiesFromCursor(cursor);
         ScenarioEvent result = null;
@@ -483,7 +483,7 @@ public class EventsDAO implements ITaskProvider {
     public boolean taskHit(String evtId, String trgCode) {
         boolean result = false;
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        String whereCond = String.format("%s=? AND %s=?", "evt_id", "trgcode");
+        String whereCond = String.format("%s=? AND %s=?", ScenariosDataHelper.TSK_EVTID, ScenariosDataHelper.TSK_TRIGGERCODE);
         // The lookup keeps an existing hit time from being overwritten. A missing or already hit
         // task leaves the table unchanged and returns false.
         TaskEntity task = findTask(evtId, trgCode);
@@ -495,8 +495,8 @@ public class EventsDAO implements ITaskProvider {
             ContentValues values = new ContentValues();
             // The current time in millis is non-zero, so the task drops out of every hit_dt = 0
             // query.
-            values.put("hit_dt", DateTime.now().getMillis());
-            db.update("tasks", values, whereCond, new String[] { evtId, trgCode });
+            values.put(ScenariosDataHelper.TSK_HITDATETIME, DateTime.now().getMillis());
+            db.update(ScenariosDataHelper.TABLE_TASKS, values, whereCond, new String[] { evtId, trgCode });
             result = true;
         }
         return result;
@@ -507,8 +507,8 @@ public class EventsDAO implements ITaskProvider {
      */
     public void deleteNotHitTasks() {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        db.delete("tasks",
-                String.format("%s=0", "hit_dt"), null);
+        db.delete(ScenariosDataHelper.TABLE_TASKS,
+                String.format("%s=0", ScenariosDataHelper.TSK_HITDATETIME), null);
     }
 
     /**
@@ -516,7 +516,7 @@ public class EventsDAO implements ITaskProvider {
      */
     public void deleteTasks() {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        db.delete("tasks", null, null);
+        db.delete(ScenariosDataHelper.TABLE_TASKS, null, null);
 
     }
 

@@ -43,7 +43,7 @@ public class GoalsDAO {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
 
         // The projection order must match the positional reads in mapCursor2DTO.
-        Cursor cursor = db.query("goals", new String[] { "goal_id", "title", "state", "expert_id", "motivation_phrase" }, null, null, null, null, null);
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_GOALS, new String[] { ScenariosDataHelper.GOAL_ID, ScenariosDataHelper.GOAL_TITLE, ScenariosDataHelper.GOAL_STATE, ScenariosDataHelper.GOAL_EXPERT_ID, ScenariosDataHelper.GOAL_MOTIVATION_PHRASE }, null, null, null, null, null);
         List<GoalDTO> goals = new ArrayList<GoalDTO>();
         while (cursor.moveToNext()) {
             GoalDTO goal = mapCursor2DTO(cursor);
@@ -70,7 +70,7 @@ public class GoalsDAO {
     }
 
     public void deleteAll() {
-        ScenariosApplication.getInstance().getDatabase().delete("goals", null, null);
+        ScenariosApplication.getInstance().getDatabase().delete(ScenariosDataHelper.TABLE_GOALS, null, null);
     }
 
     /**
@@ -83,7 +83,7 @@ public class GoalsDAO {
 
         // Same placeholder scheme as EventsDAO.delete. For example, one goal and two ids give
         // "goal_id in (?,?,?)". Events, tasks and stored images are not touched here.
-        StringBuilder toDelSB = new StringBuilder("goal_id").append(" in (");
+        StringBuilder toDelSB = new StringBuilder(ScenariosDataHelper.GOAL_ID).append(" in (");
         List<String> params = new LinkedList<String>();
         Iterator<GoalDTO> itr1 = goals.iterator();
         if (itr1.hasNext()) {
@@ -112,7 +112,7 @@ public class GoalsDAO {
         String[] paramsarr = new String[params.size()];
         params.toArray(paramsarr);
         String whereArg = toDelSB.toString();
-        db.delete("goals", whereArg, paramsarr);
+        db.delete(ScenariosDataHelper.TABLE_GOALS, whereArg, paramsarr);
     }
 
     /**
@@ -122,8 +122,8 @@ public class GoalsDAO {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
         ContentValues values = new ContentValues();
         // Applies to every goal row regardless of its current state.
-        values.put("state", GoalDTO.GoalState.Finished.toString());
-        db.update("goals", values, null, null);
+        values.put(ScenariosDataHelper.GOAL_STATE, GoalDTO.GoalState.Finished.toString());
+        db.update(ScenariosDataHelper.TABLE_GOALS, values, null, null);
     }
 
     /**
@@ -135,15 +135,15 @@ public class GoalsDAO {
         for (GoalDTO g : goals) {
             ContentValues cv = new ContentValues();
 
-            cv.put("goal_id", g.getId());
-            cv.put("title", g.getTitle());
-            cv.put("state", g.getState().toString());
-            cv.put("motivation_phrase", g.getMotivationPhrase());
-            cv.put("expert_id", g.getExpertId());
+            cv.put(ScenariosDataHelper.GOAL_ID, g.getId());
+            cv.put(ScenariosDataHelper.GOAL_TITLE, g.getTitle());
+            cv.put(ScenariosDataHelper.GOAL_STATE, g.getState().toString());
+            cv.put(ScenariosDataHelper.GOAL_MOTIVATION_PHRASE, g.getMotivationPhrase());
+            cv.put(ScenariosDataHelper.GOAL_EXPERT_ID, g.getExpertId());
             // The image is stored before the row insert, so it is kept even if the insert returns
             // -1.
             storeMotivationImage(g.getId(), g.getMotivationImage());
-            db.insert("goals", null, cv);
+            db.insert(ScenariosDataHelper.TABLE_GOALS, null, cv);
         }
     }
 
@@ -162,9 +162,9 @@ public class GoalsDAO {
      */
     public GoalDTO find(BigInteger goalId) {
         SQLiteDatabase db = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = db.query("goals",
-                new String[]{"goal_id", "title", "state", "expert_id", "motivation_phrase"},
-                String.format("%s = ?", "goal_id"),
+        Cursor cursor = db.query(ScenariosDataHelper.TABLE_GOALS,
+                new String[]{ScenariosDataHelper.GOAL_ID, ScenariosDataHelper.GOAL_TITLE, ScenariosDataHelper.GOAL_STATE, ScenariosDataHelper.GOAL_EXPERT_ID, ScenariosDataHelper.GOAL_MOTIVATION_PHRASE},
+                String.format("%s = ?", ScenariosDataHelper.GOAL_ID),
                 new String[]{ goalId.toString(10)},
                 null, null, null);
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.lordavel.scenarios.client.andrclient.Consts;
 import com.lordavel.scenarios.client.andrclient.ScenariosApplication;
+import com.lordavel.scenarios.client.andrclient.localDAO.ScenariosDataHelper;
 import com.lordavel.scenarios.client.andrclient.remote.DateTimeClassAdapter;
 import com.lordavel.scenarios.client.andrclient.remote.GenericListClassAdapter;
 import com.lordavel.scenarios.client.andrclient.remote.PropertyBasedClassAdapter;
@@ -118,7 +119,7 @@ public class Logger implements ILogger {
                 SQLiteDatabase database = ScenariosApplication.getInstance().getDatabase();
                 long fromTime = DateTime.now().plusHours(-48).getMillis();
                 // Removes rows older than 48 hours.
-                database.delete("logs", String.format("%s < %d", "ts", fromTime), null);
+                database.delete(ScenariosDataHelper.TABLE_LOG, String.format("%s < %d", ScenariosDataHelper.LOG_TIMESTAMP, fromTime), null);
                 // Writes a version line so the table still has one after old rows are deleted.
                 writeVersion();
                 lastClean = DateTime.now();
@@ -277,9 +278,9 @@ public class Logger implements ILogger {
         SQLiteDatabase database = ScenariosApplication.getInstance().getDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("ts", DateTime.now().getMillis());
-        values.put("text", msg);
-        database.insert("logs", null, values);
+        values.put(ScenariosDataHelper.LOG_TIMESTAMP, DateTime.now().getMillis());
+        values.put(ScenariosDataHelper.LOG_TEXT, msg);
+        database.insert(ScenariosDataHelper.TABLE_LOG, null, values);
         // Every insert triggers the time check in cleanUp.
         cleanUp();
     }
@@ -365,8 +366,8 @@ public class Logger implements ILogger {
      */
     public List<String> getRecentLogEntries() {
         SQLiteDatabase database = ScenariosApplication.getInstance().getDatabase();
-        Cursor cursor = database.query("logs",
-                new String[]{"ts", "text"}, null,
+        Cursor cursor = database.query(ScenariosDataHelper.TABLE_LOG,
+                new String[]{ScenariosDataHelper.LOG_TIMESTAMP, ScenariosDataHelper.LOG_TEXT}, null,
                 null, null, null, "ts DESC");
 
         List<String> res = new ArrayList<>();
